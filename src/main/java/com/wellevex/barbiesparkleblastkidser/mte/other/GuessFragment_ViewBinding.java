@@ -1,0 +1,44 @@
+package com.wellevex.barbiesparkleblastkidser.mte.other;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds holder, the refresh layout, the recycler and the move-top view by view id; a() undoes the
+ * binding.
+ */
+public class GuessFragment_ViewBinding implements Unbinder {
+  private GuessFragment target;
+
+  @UiThread
+  public GuessFragment_ViewBinding(GuessFragment target, View source) {
+    this.target = target;
+
+    target.holder = c.a(source, R.id.guess_holder, "field 'holder'");
+    target.mSmartRefresh = c.b(source, R.id.guess_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecycler = c.b(source, R.id.guess_recycler, "field 'mRecycler'", RecyclerView.class);
+    target.moveTop = c.b(source, R.id.guess_move_top, "field 'moveTop'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    GuessFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.holder = null;
+    target.mSmartRefresh = null;
+    target.mRecycler = null;
+    target.moveTop = null;
+  }
+}

@@ -1,7 +1,5 @@
 package com.wellevex.barbiesparkleblastkidser.mte;
 
-import a.g.a.e.a_2;
-
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -44,11 +42,11 @@ import com.wellevex.barbiesparkleblastkidser.mte.core.dialog.KeywordDialog;
 import com.wellevex.barbiesparkleblastkidser.mte.core.dialog.NewUserGuideDialog;
 import com.wellevex.barbiesparkleblastkidser.mte.core.dialog.ProductDialog;
 import com.wellevex.barbiesparkleblastkidser.mte.core.dialog.StartupDialog;
-import com.wellevex.barbiesparkleblastkidser.mte.core.h.TaojingkeApi;
+import com.wellevex.barbiesparkleblastkidser.mte.core.h.ShopApi;
 import com.wellevex.barbiesparkleblastkidser.mte.core.api.search.SearchApi;
-import com.wellevex.barbiesparkleblastkidser.mte.core.data.MessageLoader;
+import com.wellevex.barbiesparkleblastkidser.mte.core.model.MessageModel;
 import com.wellevex.barbiesparkleblastkidser.mte.core.data.AppConfig;
-import com.wellevex.barbiesparkleblastkidser.mte.core.util.CityLoader;
+import com.wellevex.barbiesparkleblastkidser.mte.core.util.CityFetcher;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.SpUtils;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.BadgeButton;
@@ -58,6 +56,7 @@ import com.wellevex.barbiesparkleblastkidser.mte.other.FreeChouFragment;
 import com.wellevex.barbiesparkleblastkidser.mte.other.GuessFragment;
 import com.wellevex.barbiesparkleblastkidser.mte.other.NineFragment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import io.reactivex.BackpressureStrategy;
@@ -116,7 +115,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private SparseArray<RxFragment> fragments;
 
-    private MessageLoader messageManager;
+    private MessageModel messageManager;
     private int messageCount;
     private List<MessageBean> messages;
 
@@ -213,7 +212,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 })
                 .observeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
 
     }
@@ -252,7 +251,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void fetchAppConfig() {
         try {
-            boolean isConnected = CityLoader.isNetworkAvailable(this);
+            boolean isConnected = CityFetcher.isNetworkAvailable(this);
             if (!isConnected) {//网络不可用
                 AppUtils.showToast("网络不可用");
             }
@@ -269,7 +268,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(() -> {
                         TaojingkeCallback taojingkeCallback = new TaojingkeCallback(MainActivity.this, cf);
-                        TaojingkeApi.reportUv(taojingkeCallback);
+                        ShopApi.reportUv(taojingkeCallback);
 
                         StatsHelper.onAppEvent(getApplicationContext(), 2);
                     })
@@ -436,7 +435,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             dialog.setListener(new AdClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(getApplicationContext(), GuideActivity.class));
+                    startActivityForResult(new Intent(getApplicationContext(), GuideActivity.class), 3002);
                     StatsHelper.onGuideEvent(getApplicationContext(), 1);
                     dialog.dismiss();
                 }
@@ -459,7 +458,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void initData() {
         super.initData();
 
-        messageManager = new MessageLoader();
+        messageManager = new MessageModel();
         messages = new ArrayList<>();
         permissionHelper = new RxPermissions(this);
 
@@ -607,7 +606,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         // messageManager exists only if initData ran.
         if (messageManager != null) {
-            messageManager.close();
+            messageManager.release();
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.BadgeButton;
 
@@ -20,12 +20,12 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each view is looked up by id and checked against the declared type.
-        target.group = c.b(source, R.id.mainRadioGroup, "field 'group'", RadioGroup.class);
-        target.rbSY = c.b(source, R.id.rbSY,"field 'rbSY'", RadioButton.class);
-        target.rbFL = c.b(source, R.id.rbFL,"field 'rbFL'", RadioButton.class);
-        target.rbHQ = c.b(source, R.id.rbHQ, "field 'rbHQ'", RadioButton.class);
-        target.rbBY = c.b(source, R.id.rbBY, "field 'rbBY'", RadioButton.class);
-        target.rbWD = c.b(source, R.id.rbWD, "field 'rbWD'", BadgeButton.class);
+        target.group = Utils.findRequiredViewAsType(source, R.id.mainRadioGroup, "field 'group'", RadioGroup.class);
+        target.rbSY = Utils.findRequiredViewAsType(source, R.id.rbSY,"field 'rbSY'", RadioButton.class);
+        target.rbFL = Utils.findRequiredViewAsType(source, R.id.rbFL,"field 'rbFL'", RadioButton.class);
+        target.rbHQ = Utils.findRequiredViewAsType(source, R.id.rbHQ, "field 'rbHQ'", RadioButton.class);
+        target.rbBY = Utils.findRequiredViewAsType(source, R.id.rbBY, "field 'rbBY'", RadioButton.class);
+        target.rbWD = Utils.findRequiredViewAsType(source, R.id.rbWD, "field 'rbWD'", BadgeButton.class);
     }
 
     @Override

@@ -14,6 +14,7 @@ import io.realm.h0;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,7 +40,16 @@ public class MainApplication extends BaseApplication {
         // Accept or Content-Type carries both values.
         Interceptor headerInterceptor = chain -> {
             Request originalRequest = chain.request();
+            // The system property "deals.api" (e.g. http://127.0.0.1:8080) points the .example
+            // API host at another server; unset, requests keep their URL.
+            String apiBase = System.getProperty("deals.api");
+            HttpUrl url = originalRequest.url();
+            if (!TextUtils.isEmpty(apiBase) && url.host().endsWith(".example")) {
+                HttpUrl base = HttpUrl.get(apiBase);
+                url = url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+            }
             Request.Builder requestBuilder = originalRequest.newBuilder()
+                    .url(url)
                     .addHeader("Accept", "application/json")
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .method(originalRequest.method(), originalRequest.body());

@@ -26,14 +26,15 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.CollectActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.ExchangeActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.HistoryActivity;
-import com.wellevex.barbiesparkleblastkidser.mte.cmp.HtmlActivity;
+import com.wellevex.barbiesparkleblastkidser.mte.cmp.H5Activity;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.InfoActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.LoginActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.MessageActivity;
@@ -43,28 +44,27 @@ import com.wellevex.barbiesparkleblastkidser.mte.cmp.SchoolActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.SettingActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.ShareActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.ad.AdCallback;
-import com.wellevex.barbiesparkleblastkidser.mte.core.ad.AdLoader;
-import com.wellevex.barbiesparkleblastkidser.mte.core.api.UserApi;
+import com.wellevex.barbiesparkleblastkidser.mte.core.ad.AdManager;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseFragment;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.MessageBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.user.UserBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.callback.ListCallback;
-import com.wellevex.barbiesparkleblastkidser.mte.core.callback.http.HttpCallback;
 import com.wellevex.barbiesparkleblastkidser.mte.core.dialog.BaseDialog;
 import com.wellevex.barbiesparkleblastkidser.mte.core.dialog.NewUserGuideDialog;
+import com.wellevex.barbiesparkleblastkidser.mte.core.h.ShopApi;
 import com.wellevex.barbiesparkleblastkidser.mte.core.glide.GlideHelper;
-import com.wellevex.barbiesparkleblastkidser.mte.core.glide.RoundTransform;
 import com.wellevex.barbiesparkleblastkidser.mte.core.model.MessageModel;
 import com.wellevex.barbiesparkleblastkidser.mte.core.model.UserModel;
-import com.wellevex.barbiesparkleblastkidser.mte.core.stats.EventStats;
+import com.wellevex.barbiesparkleblastkidser.mte.core.net.callback.ApiCallback;
 import com.wellevex.barbiesparkleblastkidser.mte.core.stats.StatsLoader;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.CityFetcher;
-import com.wellevex.barbiesparkleblastkidser.mte.core.util.CommonUtils;
+import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.MarketUtils;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.adsortbent.BaseRecyclerAdapter;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.adsortbent.ParentRecyclerView;
-import com.wellevex.barbiesparkleblastkidser.mte.core.view.dialog.DialogListener;
+import com.wellevex.barbiesparkleblastkidser.mte.main.RoundedCornersTransformation;
+import com.wellevex.barbiesparkleblastkidser.mte.core.view.listener.AdClickListener;
 import com.uis.groupadapter.GroupAdapter;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
@@ -109,12 +109,12 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             int intPath = (Integer) path;
-            f options = new f();
-            options = options.a(true);
-            options = (f) options.a(j.a);
-            options = (f) options.a(-1, -2).b();
-            options = (f) options.a(new RoundTransform(context, 20f));
-            com.bumptech.glide.e.e(context).b().a(Integer.valueOf(intPath)).a(options).a(imageView);
+            RequestOptions options = new RequestOptions();
+            options = options.skipMemoryCache(true);
+            options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
+            options = options.override(-1, -2).centerCrop();
+            options = options.transform(new RoundedCornersTransformation(context, 20f));
+            Glide.with(context).asBitmap().load(Integer.valueOf(intPath)).apply(options).into(imageView);
         }
     };
 
@@ -126,9 +126,9 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     private void loadCityName() {
         final String pid = user.getPid();
         final String utoken = user.getUtoken();
-        HttpCallback callback = new HttpCallback() {
+        ApiCallback callback = new ApiCallback() {
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 String cname = "";
                 if (!TextUtils.isEmpty(result)) {
                     JSONObject obj = JSON.parseObject(result);
@@ -175,8 +175,8 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
      * field is null-checked before use.
      */
     private void loadAdvert() {
-        if (CommonUtils.getAdSwitch(getContext()) == 1) {
-            final AdLoader loader = AdLoader.getInstance(getActivity());
+        if (AppUtils.getAdSwitch(getContext()) == 1) {
+            final AdManager loader = AdManager.getInstance(getActivity());
             AdCallback callback = new AdCallback() {
                 @Override
                 public void onAdLoaded(View view) {
@@ -219,7 +219,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 
     private void showWelcomeDialog() {
         final BaseDialog dialog = new NewUserGuideDialog(getActivity());
-        dialog.setDialogListener(new DialogListener() {
+        dialog.setListener(new AdClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -229,10 +229,10 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
             }
 
             @Override
-            public void onConfirm() {
+            public void onShow() {
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**
@@ -245,7 +245,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 
     /**
      * The icon can be tapped only while logged out. When the phone number is empty the label keeps
-     * its previous text, so the placeholder set in initViews stays. Points show "0.0" whenever
+     * its previous text, so the placeholder set in initView stays. Points show "0.0" whenever
      * logged out or at zero, even if a stored user carries points.
      */
     private void refreshUserView() {
@@ -266,7 +266,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         if (money == 0) {
             mMoney.setText("0.0");
         } else {
-            mMoney.setText(CommonUtils.formatPoints(user.getPoints()));
+            mMoney.setText(AppUtils.formatPoints(user.getPoints()));
         }
     }
 
@@ -290,7 +290,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     }
 
     /**
-     * Positions follow the order of bannerImages filled in initViews: 0 is the first banner and 1
+     * Positions follow the order of bannerImages filled in initView: 0 is the first banner and 1
      * the second. Any other index does nothing.
      */
     @Override
@@ -299,7 +299,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
             case 0: {
                 try {
                     if (user == null) {
-                        CommonUtils.showToast("请先登录");
+                        AppUtils.showToast("请先登录");
                     } else {
                         Intent intent = new Intent(getContext(), FreeGetActivity.class);
                         startActivity(intent);
@@ -311,9 +311,9 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
             }
             case 1: {
                 try {
-                    CommonUtils.showToast("正在跳转应用市场");
+                    AppUtils.showToast("正在跳转应用市场");
                     MarketUtils.openMarket(getActivity(), "com.nine.fun", "");
-                    EventStats.record(getActivity(), 2);
+                    StatsLoader.record(2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -395,9 +395,9 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
 
     /**
      * The content layout holds only the parent recycler. The header is inflated separately and
-     * bound with ButterKnife, so the m* fields exist before initViews uses them. holderViews must
-     * hold the header before initViews builds the parent adapter from it. initLoaders must run
-     * first, because initViews calls loadMessages and refreshLoginState, which use both loaders.
+     * bound with ButterKnife, so the m* fields exist before initView uses them. holderViews must
+     * hold the header before initView builds the parent adapter from it. initData must run
+     * first, because initView calls loadMessages and refreshLoginState, which use both loaders.
      */
     @Nullable
     @Override
@@ -408,9 +408,9 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         unbinder = ButterKnife.bind(this, headerView);
         holderViews = new ArrayList<>();
         holderViews.add(headerView);
-        initLoaders();
-        initViews();
-        setupServiceList();
+        initData();
+        initView();
+        loadData();
         return contentView;
     }
 
@@ -454,7 +454,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
             }
             case 3: {
                 type = 7;
-                intent = new Intent(getActivity(), HtmlActivity.class);
+                intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("title", "隐私政策");
                 intent.putExtra("link", "file:////android_asset/private.html");
                 startActivity(intent);
@@ -498,8 +498,8 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
      * The ad load starts only after the service list is attached.
      */
     @Override
-    protected void setupServiceList() {
-        super.setupServiceList();
+    protected void loadData() {
+        super.loadData();
         servAdapter = new MyServAdapter(R.layout.my_serv_item, servItems);
         servAdapter.setAnimationFirstOnly(true);
         servAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
@@ -514,8 +514,8 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     }
 
     @Override
-    protected void initLoaders() {
-        super.initLoaders();
+    protected void initData() {
+        super.initData();
         messageLoader = new MessageModel();
         userSyncer = new UserModel();
     }
@@ -527,8 +527,8 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
      * once every view is sized.
      */
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         mHolder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, holderHeight));
         LinearLayout.LayoutParams params;
         int marginPadding = iconSize / 2;
@@ -574,6 +574,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         mBanner.setImageLoader(bannerImageLoader);
         mBanner.setOnBannerListener(this);
         // This insertion order defines the banner click positions handled in OnBannerClick.
+        bannerImages.clear();
         bannerImages.add(0, R.mipmap.ic_freechou_banner);
         bannerImages.add(1, R.mipmap.ic_ninefun_banner);
         mBanner.setImages(bannerImages);
@@ -617,15 +618,15 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
      * it through userSyncer.
      */
     private void fetchUserInfo(final String pid, final String utoken, final String cname) {
-        HttpCallback callback = new HttpCallback() {
+        ApiCallback callback = new ApiCallback() {
             @Override
-            public void onData(String json) {
+            public void onSuccess(String json) {
                 synchronized (this) {
                     if (TextUtils.isEmpty(json)) return;
                     JSONObject obj = JSON.parseObject(json);
                     if (obj == null) return;
                     loggedIn = true;
-                    UserBean user = new UserBean();
+                    user = new UserBean();
                     user.setPid(obj.getString("pid"));
                     user.setUtoken(obj.getString("utoken"));
                     user.setPhone(obj.getString("phone"));
@@ -649,7 +650,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
                 }
             }
         };
-        UserApi.getUserInfo(pid, utoken, cname, callback);
+        ShopApi.loadUserInfo(pid, utoken, cname, callback);
     }
 
     public void setMessageCount(int messageCount) {

@@ -46,13 +46,13 @@ public class BabyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPreCreate() {
-        super.onPreCreate();
+    protected void initData() {
+        super.initData();
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initView() {
+        super.initView();
 
         // Derived from baseSize. For example, 400 gives 50 px padding and a 240 px button, which
         // leaves 140 px for the icon.
@@ -88,7 +88,7 @@ public class BabyActivity extends BaseActivity {
 
     private NavigatorAdapter navigatorAdapter = new NavigatorAdapter() {
         @Override
-        public int getCount2() {
+        public int getCount() {
             return titleResIds.length;
         }
 
@@ -118,8 +118,8 @@ public class BabyActivity extends BaseActivity {
     };
 
     @Override
-    protected void onPostCreate() {
-        super.onPostCreate();
+    protected void loadData() {
+        super.loadData();
     }
 
     private class BabyPagerAdapter extends FragmentPagerAdapter {

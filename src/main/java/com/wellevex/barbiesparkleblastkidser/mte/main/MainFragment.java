@@ -23,7 +23,7 @@ import com.wellevex.barbiesparkleblastkidser.mte.cmp.SearchActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseFragment;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.DtkCat;
 import com.wellevex.barbiesparkleblastkidser.mte.core.net.callback.ApiCallback;
-import com.wellevex.barbiesparkleblastkidser.mte.core.api.ApiClient;
+import com.wellevex.barbiesparkleblastkidser.mte.core.h.ShopApi;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.CommonNavigator;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.IndicatorHelper;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.MagicIndicator;
@@ -48,7 +48,7 @@ public class MainFragment extends BaseFragment {
 
     private List<DtkCat> categories;
     /**
-     * Keys are tab positions. Key 0 is the default tab from addDefaultTab, so category i is shown
+     * Keys are tab positions. Key 0 is the default tab from initData, so category i is shown
      * at key i + 1.
      */
     private SparseArray<String> categoryNames = new SparseArray<>();
@@ -56,7 +56,7 @@ public class MainFragment extends BaseFragment {
     private MainTitleAdapter titleAdapter;
 
     private void loadCategories() {
-        ApiClient.loadCategories(new ApiCallback() {
+        ShopApi.loadCategories(new ApiCallback() {
             @Override
             public void onSuccess(String responseData) {
                 super.onSuccess(responseData);
@@ -80,8 +80,8 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initView() {
+        super.initView();
 
         //holder
         mHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, holderHeight));
@@ -126,8 +126,8 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupIndicator() {
-        super.setupIndicator();
+    protected void loadData() {
+        super.loadData();
 
         // Child fragment manager, because the pages are nested inside this fragment.
         pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
@@ -150,8 +150,9 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    protected void addDefaultTab() {
-        super.addDefaultTab();
+    protected void initData() {
+        super.initData();
+        categoryNames.clear();
         categoryNames.append(0, "推荐");
     }
 
@@ -199,7 +200,7 @@ public class MainFragment extends BaseFragment {
     private class MainTitleAdapter extends NavigatorAdapter {
 
         @Override
-        public int getCount2() {
+        public int getCount() {
             return categoryNames.size();
         }
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.DetailActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseH5Activity;
-import com.wellevex.barbiesparkleblastkidser.mte.core.utils.UrlConfig;
+import com.wellevex.barbiesparkleblastkidser.mte.core.util.UrlConfig;
 
 /**
  * Hosts one web page; the base class drives loading and the hooks below, most of which are left

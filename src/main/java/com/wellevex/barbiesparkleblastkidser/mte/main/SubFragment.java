@@ -26,8 +26,8 @@ import com.wellevex.barbiesparkleblastkidser.mte.core.bean.RankBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.ad.AdManager;
 import com.wellevex.barbiesparkleblastkidser.mte.core.ad.AdCallback;
 import com.wellevex.barbiesparkleblastkidser.mte.core.net.callback.ApiCallback;
-import com.wellevex.barbiesparkleblastkidser.mte.core.h.TaojingkeApi;
-import com.wellevex.barbiesparkleblastkidser.mte.core.utils.AppUtils;
+import com.wellevex.barbiesparkleblastkidser.mte.core.h.ShopApi;
+import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -73,9 +73,9 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        // Order matters: initParams sets category and subcats, initView creates the header views,
+        // Order matters: initArguments sets category and subcats, initView creates the header views,
         // and initData wires adapters to both.
-        initParams();
+        initArguments();
         initView();
         initData();
     }
@@ -108,7 +108,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         // displayed.
         rankAdapter.setHeaderWithEmptyEnable(true);
         rankAdapter.setHeaderView(headerView);
-        rankAdapter.setEmptyView(getEmptyView((ViewGroup) mSmartRefresh));
+        rankAdapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
         rankAdapter.setOnItemClickListener(rankClickListener);
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
@@ -122,8 +122,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initArguments() {
+        super.initArguments();
         if (getArguments() != null) {
             // Set by newInstance under the "cat" key.
             category = (DtkCat) getArguments().getSerializable("cat");
@@ -156,7 +156,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
 
     private void loadBanner() {
         // The banner loads only when the ad state equals 1; otherwise the slot stays empty.
-        if (AppUtils.getAdState(getContext()) != 1) return;
+        if (AppUtils.getAdSwitch(getContext()) != 1) return;
         AdManager.getInstance(getActivity()).loadAd(1, 1, screenWidth, new AdCallback() {
             @Override
             public void onFailed(int loadType, String msg) {
@@ -164,9 +164,9 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
             }
 
             @Override
-            public void onClosed() {
+            public void onAdClosed() {
                 // A closed banner is removed and its slot collapsed so the grid moves up.
-                super.onClosed();
+                super.onAdClosed();
                 if (null != bannerContainer) {
                     bannerContainer.removeAllViews();
                     bannerContainer.setVisibility(View.GONE);
@@ -174,8 +174,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
             }
 
             @Override
-            public void onLoaded(View view) {
-                super.onLoaded(view);
+            public void onAdLoaded(View view) {
+                super.onAdLoaded(view);
                 if (null != bannerContainer) {
                     bannerContainer.removeAllViews();
                     bannerContainer.addView(view);
@@ -186,7 +186,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     private void loadRankList() {
-        TaojingkeApi.getGoodsList(pageIndex, pageSize, "" + category.getCid(), subcid, new ApiCallback() {
+        ShopApi.loadDtkList(pageIndex, pageSize, "" + category.getCid(), subcid, new ApiCallback() {
             @Override
             public void onError(int errcode, Exception exp) {
                 super.onError(errcode, exp);
@@ -283,7 +283,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     };
 
     /**
-     * Puts the category into the arguments, where initParams reads it back.
+     * Puts the category into the arguments, where initArguments reads it back.
      */
     public static SubFragment newInstance(DtkCat params) {
         SubFragment fragment = new SubFragment();

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.adapter.BaseAdapter;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.adapter.BaseVH;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.RankBean;
-import com.wellevex.barbiesparkleblastkidser.mte.core.utils.PriceFormatter;
-import com.wellevex.barbiesparkleblastkidser.mte.core.utils.AppUtils;
+import com.wellevex.barbiesparkleblastkidser.mte.core.util.PriceFormatter;
+import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.DrawableSpan;
 
 import java.util.List;
@@ -48,18 +48,18 @@ public class SubListAdapter extends BaseAdapter<RankBean> {
             rootParams.rightMargin = 20;
         }
         helper.setLayoutParams(R.id.tj_item, rootParams);
-        helper.setRadius(R.id.tj_item, 20);
+        helper.setCornerRadius(R.id.tj_item, 20);
 
         ImageView img = helper.getView(R.id.tj_item_img);
-        loadCornerImage(img, item.getMainPic(), new float[]{20, 20, 0, 0});
+        loadImage(img, item.getMainPic(), new float[]{20, 20, 0, 0});
 
         // The first of the two leading spaces is replaced by the shop icon span over 0..1; the
         // second separates icon and title.
         SpannableString tname = new SpannableString("  " + item.getTitle());
         // Shop type 0 picks one icon; any other value picks the other.
         Drawable shopIcon = getRes().getDrawable(item.getShopType() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
-        // Square icon a third of itemWidth; itemWidth 300 gives 100 by 100.
-        shopIcon.setBounds(0, 0, itemWidth / 3, itemWidth / 3);
+        // Square icon a third of baseSize; baseSize 300 gives 100 by 100.
+        shopIcon.setBounds(0, 0, baseSize / 3, baseSize / 3);
         tname.setSpan(new DrawableSpan(shopIcon), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView name = helper.getView(R.id.tj_item_name);
         name.setText(tname);
@@ -70,8 +70,8 @@ public class SubListAdapter extends BaseAdapter<RankBean> {
         helper.getView(R.id.tj_item_coupon).setBackground(drawable);
         helper.setText(R.id.tj_item_coupon, " " + PriceFormatter.format(item.getCouponPrice()) + "元券 ");
 
-        if (AppUtils.isFanliEnabled() && item.getFcode() > 0) {
-            String fanli = AppUtils.formatFanli(item.getFcode());
+        if (AppUtils.isRebateOn() && item.getFcode() > 0) {
+            String fanli = AppUtils.formatFcode(item.getFcode());
             // Formatted amounts beginning with "0.0" hide the rebate badge, as do codes of zero or
             // below.
             if (fanli.startsWith("0.0")) {

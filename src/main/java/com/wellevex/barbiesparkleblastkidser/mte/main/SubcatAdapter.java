@@ -27,9 +27,9 @@ public class SubcatAdapter extends BaseAdapter<DtkSubcat> {
 
         ImageView img = helper.getView(R.id.sub_cat_img);
         loadImage(img, item.getScpic());
-        // Image width is 80% of itemWidth with wrapped height; itemWidth 200 gives 160. It is
+        // Image width is 80% of baseSize with wrapped height; baseSize 200 gives 160. It is
         // centred with 20 above and 10 below.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (itemWidth * 0.8), -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (baseSize * 0.8), -2);
         params.gravity = Gravity.CENTER;
         params.setMargins(0, 20, 0, 10);
         img.setLayoutParams(params);

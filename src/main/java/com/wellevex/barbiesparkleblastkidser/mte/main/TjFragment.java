@@ -30,7 +30,7 @@ import com.wellevex.barbiesparkleblastkidser.mte.core.bean.WareBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.ad.AdManager;
 import com.wellevex.barbiesparkleblastkidser.mte.core.ad.AdCallback;
 import com.wellevex.barbiesparkleblastkidser.mte.core.net.callback.ApiCallback;
-import com.wellevex.barbiesparkleblastkidser.mte.core.api.MallApi;
+import com.wellevex.barbiesparkleblastkidser.mte.core.h.ShopApi;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.ArcLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -69,7 +69,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     }
 
     @Override
-    protected View getTopView() {
+    protected View getMoveTopView() {
         return moveTop;
     }
 
@@ -81,7 +81,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            RequestOptions requestOptions = new RequestOptions().a(new RoundedCornersTransformation(context));
+            RequestOptions requestOptions = new RequestOptions().transform(new RoundedCornersTransformation(context));
             Glide.with(context).load(path.toString()).apply(requestOptions).into(imageView);
         }
     }
@@ -132,14 +132,14 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void initArguments() {
+        super.initArguments();
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        bindRecycler(mRecycler);
+    protected void initView() {
+        super.initView();
+        setupRecycler(mRecycler);
         // Inflated without a parent because the adapter attaches it later as its header.
         headerView = getLayoutInflater().inflate(R.layout.tj_header, null);
         ArcLayout arcLayout = findView(headerView, R.id.tj_head_arc_layout);
@@ -189,9 +189,9 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        onInit();
-        initViews();
-        initRecycler();
+        initArguments();
+        initView();
+        initData();
     }
 
     //--------------------------------warehouse--------------------------------
@@ -199,8 +199,8 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     private List<RankBean> rankList;
 
     @Override
-    protected void initRecycler() {
-        super.initRecycler();
+    protected void initData() {
+        super.initData();
         // rankList is still null here; loadRanks fills the adapter later through setNewData.
         adapter = new TjAdapter(R.layout.main_item, rankList);
         adapter.setAnimationFirstOnly(true);
@@ -217,7 +217,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         mRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRecycler.addOnScrollListener(scrollListener);
         mRecycler.setAdapter(adapter);
-        showState(11, "");
+        showStatus(11, "");
         loadRanks();
         // Called after the header views exist, so advContent is set before an ad can arrive.
         loadAdvert();
@@ -225,7 +225,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     /**
      * Also registers the click, so the tj_ic_* ids reach onClick through here rather than through
-     * initViews.
+     * initView.
      */
     private void setIconDrawable(TextView textView, int icId, int size) {
         Drawable drawable = getResources().getDrawable(icId);
@@ -238,7 +238,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     @Override
     public void b(@NonNull j refreshLayout) {
-        // Reloads only the rank grid; banners are loaded once, from initViews.
+        // Reloads only the rank grid; banners are loaded once, from initView.
         loadRanks();
     }
 
@@ -274,7 +274,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     }
 
     private void loadBanners() {
-        MallApi.loadBanners(new ApiCallback() {
+        ShopApi.loadBanners(new ApiCallback() {
 
             @Override
             public void onFailure(int code, Exception e) {
@@ -315,12 +315,12 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
     }
 
     private void loadRanks() {
-        MallApi.loadRankList(7, new ApiCallback() {
+        ShopApi.loadRankList(7, new ApiCallback() {
             @Override
             public void onFailure(int code, Exception e) {
                 // Keeps the current grid on failure; the state changes only when nothing is shown.
                 if (rankList == null || rankList.size() <= 0) {
-                    changeState(0, 11, "");
+                    updateStatus(0, 11, "");
                 } else if (mSmartRefresh != null) {
                     mSmartRefresh.d();
                 }
@@ -333,7 +333,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     // An empty response never clears a list that is already shown.
                     if (beans == null || beans.size() <= 0) {
                         if (rankList == null || rankList.size() <= 0)
-                            changeState(0, 11, "");
+                            updateStatus(0, 11, "");
                     } else {
                         rankList = beans;
                         adapter.setNewData(rankList);
@@ -370,13 +370,13 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
     // Loads the header ad only when ads are enabled
     private void loadAdvert() {
-        if (AppUtils.getAdStatus(getContext()) != 1) return;
+        if (AppUtils.getAdSwitch(getContext()) != 1) return;
         // The ad width is 94% of the screen, e.g. 1015 px on a 1080 px screen.
         AdManager.getInstance(getActivity()).loadAd(0, 1, (int) (screenWidth * 0.94), new AdCallback() {
             @Override
             public void onAdLoaded(View view) {
                 super.onAdLoaded(view);
-                // advContent exists only after initViews has run.
+                // advContent exists only after initView has run.
                 if (advContent != null) {
                     // Cleared first so a repeated load leaves a single ad view in the slot.
                     advContent.removeAllViews();

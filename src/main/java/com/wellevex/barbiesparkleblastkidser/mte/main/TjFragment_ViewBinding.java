@@ -22,9 +22,9 @@ public class TjFragment_ViewBinding implements Unbinder {
     public TjFragment_ViewBinding(TjFragment target, View source) {
         this.target = target;
 
-        target.mSmartRefresh = Utils.b(source, R.id.tj_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mRecycler = Utils.b(source, R.id.tj_recycler, "field 'mRecycler'", RecyclerView.class);
-        target.moveTop = Utils.b(source, R.id.tj_move_top, "field 'moveTop'", FrameLayout.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.tj_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.tj_recycler, "field 'mRecycler'", RecyclerView.class);
+        target.moveTop = Utils.findRequiredViewAsType(source, R.id.tj_move_top, "field 'moveTop'", FrameLayout.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.LoginActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseH5Fragment;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.user.UserBean;
-import com.wellevex.barbiesparkleblastkidser.mte.core.user.UserSyncer;
+import com.wellevex.barbiesparkleblastkidser.mte.core.model.UserModel;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.UrlConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,7 +38,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
      */
     private boolean pageFinished = false;
     
-    private UserSyncer userHelper;
+    private UserModel userHelper;
     private UserBean currentUser;
     
     @Override
@@ -55,7 +55,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
     protected void initData() {
         super.initData();
         
-        userHelper = new UserSyncer();
+        userHelper = new UserModel();
         this.currentUser = userHelper.getUser();
         // With no stored user, the default homeUrl is kept.
         if (this.currentUser != null) {
@@ -107,7 +107,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
                 mWebView.reload();
         }
         if (mRefreshLayout != null)
-            mRefreshLayout.b(2000);
+            mRefreshLayout.a(2000);
     }
     
     @Override

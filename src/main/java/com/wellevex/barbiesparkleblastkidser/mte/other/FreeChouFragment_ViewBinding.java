@@ -7,12 +7,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the refresh layout and WebView by view id; a() undoes the binding.
+ * Binds the refresh layout and WebView by view id; unbind() undoes the binding.
  */
 public class FreeChouFragment_ViewBinding implements Unbinder {
   private FreeChouFragment target;
@@ -21,13 +21,13 @@ public class FreeChouFragment_ViewBinding implements Unbinder {
   public FreeChouFragment_ViewBinding(FreeChouFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = c.b(source, R.id.free_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mWebView = c.b(source, R.id.free_web_view, "field 'mWebView'", WebView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.free_smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.free_web_view, "field 'mWebView'", WebView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     FreeChouFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.DetailActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.ad.AdCallback;
 import com.wellevex.barbiesparkleblastkidser.mte.core.ad.AdManager;
-import com.wellevex.barbiesparkleblastkidser.mte.core.api.GoodsApi;
+import com.wellevex.barbiesparkleblastkidser.mte.core.h.ShopApi;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseLazyLoadFragment;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.GuessLikeBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.WareBean;
@@ -57,8 +57,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     }
     
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         
         // This order matters: initView creates headerContainer, which loadData passes to
         // setHeaderView.
@@ -70,10 +70,10 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         int rate = AppUtils.getAdSwitch(getContext());
         // Ads load only when the switch value is exactly 1.
         if (rate != 1) return;
-        AdManager.with(getActivity()).load(1, screenWidth, new AdCallback() {
+        AdManager.getInstance(getActivity()).loadAd(1, 1, screenWidth, new AdCallback() {
             @Override
-            public void onLoaded(View view) {
-                super.onLoaded(view);
+            public void onAdLoaded(View view) {
+                super.onAdLoaded(view);
                 // The ad can arrive or close after the header is gone, so each callback checks
                 // headerContainer first.
                 if (headerContainer != null) {
@@ -83,8 +83,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
             }
     
             @Override
-            public void onClosed() {
-                super.onClosed();
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (headerContainer != null) {
                     headerContainer.removeAllViews();
                 }
@@ -93,7 +93,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     }
     
     private void loadGuessList() {
-        GoodsApi.guessLike(0, AppUtils.getDeviceId(getContext()), pageIndex, 30,new ApiCallback() {
+        ShopApi.loadLikes(0, AppUtils.getDeviceId(getContext()), pageIndex, 30,new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -113,7 +113,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                     } else if (guessList != null && guessList.size() > 0) {
                         mSmartRefresh.c();
                     } else {
-                        GuessFragment.this.showState(0, 11, "");
+                        GuessFragment.this.updateStatus(0, 11, "");
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -131,7 +131,7 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                     mSmartRefresh.d();
                     mSmartRefresh.b();
                 } else {
-                    GuessFragment.this.showState(0, 11, "");
+                    GuessFragment.this.updateStatus(0, 11, "");
                 }
             }
         });

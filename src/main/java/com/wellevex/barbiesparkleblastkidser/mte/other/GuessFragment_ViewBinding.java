@@ -8,12 +8,12 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds holder, the refresh layout, the recycler and the move-top view by view id; a() undoes the
+ * Binds holder, the refresh layout, the recycler and the move-top view by view id; unbind() undoes the
  * binding.
  */
 public class GuessFragment_ViewBinding implements Unbinder {
@@ -23,15 +23,15 @@ public class GuessFragment_ViewBinding implements Unbinder {
   public GuessFragment_ViewBinding(GuessFragment target, View source) {
     this.target = target;
 
-    target.holder = c.a(source, R.id.guess_holder, "field 'holder'");
-    target.mSmartRefresh = c.b(source, R.id.guess_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-    target.mRecycler = c.b(source, R.id.guess_recycler, "field 'mRecycler'", RecyclerView.class);
-    target.moveTop = c.b(source, R.id.guess_move_top, "field 'moveTop'", FrameLayout.class);
+    target.holder = Utils.findRequiredView(source, R.id.guess_holder, "field 'holder'");
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.guess_smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.guess_recycler, "field 'mRecycler'", RecyclerView.class);
+    target.moveTop = Utils.findRequiredViewAsType(source, R.id.guess_move_top, "field 'moveTop'", FrameLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     GuessFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -54,7 +54,7 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
         
         if (AppUtils.isRebateOn() && fcode > 0) {
             GradientDrawable fcodeDrawable = new GradientDrawable();
-            fcodeDrawable.setStroke(2, getAppContext().getResources().getColor(R.color.red));
+            fcodeDrawable.setStroke(2, getContext().getResources().getColor(R.color.red));
             fcodeDrawable.setCornerRadius(6);
     
             vh.getView(R.id.nine_item_fcode).setBackground(fcodeDrawable);
@@ -84,7 +84,7 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
         // round.
         vh.getView(R.id.nine_item_btn).setLayoutParams(new LinearLayout.LayoutParams((int) (baseSize * 1.5), baseSize / 2));
         GradientDrawable btnBg = new GradientDrawable();
-        btnBg.setColors(new int[]{getAppContext().getResources().getColor(R.color.redb), getAppContext().getResources().getColor(R.color.red)});
+        btnBg.setColors(new int[]{getContext().getResources().getColor(R.color.redb), getContext().getResources().getColor(R.color.red)});
         btnBg.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         btnBg.setCornerRadius(baseSize);
         vh.getView(R.id.nine_item_btn).setBackground(btnBg);

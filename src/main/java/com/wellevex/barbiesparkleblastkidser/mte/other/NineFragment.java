@@ -18,9 +18,9 @@ import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.CommonNavig
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.IndicatorHelper;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.MagicIndicator;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.indicators.LinePagerIndicator;
-import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.navigator.IIndicator;
-import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.navigator.IPagerTitleView;
-import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.navigator.NavigatorAdapter;
+import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.abs.IIndicator;
+import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.abs.IPagerTitleView;
+import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.abs.NavigatorAdapter;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.indicator.view.SimplePagerTitleView;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.DetailActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.ad.AdCallback;
 import com.wellevex.barbiesparkleblastkidser.mte.core.ad.AdManager;
-import com.wellevex.barbiesparkleblastkidser.mte.core.h.TaojingkeApi;
+import com.wellevex.barbiesparkleblastkidser.mte.core.h.ShopApi;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseLazyLoadFragment;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.WareBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.ZtkBean;
@@ -83,7 +83,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements
 
     @Override
     protected void initArguments() {
-        super.initView();
+        super.initArguments();
         if(getArguments() != null){
             // A missing "index" falls back to 0, the first tab.
             tabIndex = getArguments().getInt("index",0)+"";
@@ -93,7 +93,7 @@ public class NineSubFragment extends BaseLazyLoadFragment implements
     @Override
     protected void initView() {
         super.initView();
-        attachRecyclerView(mRecyclerView);
+        setupRecycler(mRecyclerView);
     }
 
     @Override
@@ -127,19 +127,19 @@ public class NineSubFragment extends BaseLazyLoadFragment implements
         mRecyclerView.addOnScrollListener(scrollListener);
         mRecyclerView.setAdapter(adapter);
         showStatus(11,"");
-        loadData();
+        loadPage();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to page 1 makes the next success replace the list instead of appending to it.
         pageIndex = 1;
-        loadData();
+        loadPage();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        loadData();
+        loadPage();
     }
 
     @Override
@@ -188,8 +188,8 @@ public class NineSubFragment extends BaseLazyLoadFragment implements
         });
     }
 
-    private void loadData(){
-        TaojingkeApi.loadNineList(pageIndex, 30, tabIndex, new ApiCallback() {
+    private void loadPage(){
+        ShopApi.loadNineList(pageIndex, 30, tabIndex, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -203,11 +203,11 @@ public class NineSubFragment extends BaseLazyLoadFragment implements
                             beans.addAll(temps);
                             adapter.notifyDataSetChanged();
                         }
-                        if(beans == null || beans.size() <= 0){
-                            onError(null,null,-1);
-                            return;
-                        }
                         pageIndex +=1;
+                    }
+                    if(beans == null || beans.size() <= 0){
+                        onError(null,null,-1);
+                        return;
                     }
                     mRefreshLayout.d();
                     mRefreshLayout.b();

@@ -52,15 +52,15 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         }
 
         helper.setLayoutParams(R.id.type_item,lp);
-        helper.setRadius(R.id.type_item,20.0f);
+        helper.setCornerRadius(R.id.type_item,20.0f);
         loadImage(((ImageView)helper.getView(R.id.type_item_img)),item.getPictUrl(),new float[]{20,20,0,0});
         // The span replaces character 0, so the badge covers the first space and the second space
         // separates it from the title.
         String text = "  " + item.getTitle();
         SpannableString spannableString = new SpannableString(text);
         Drawable mall = getRes().getDrawable(item.getUserType() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
-        // The badge is square at a third of unitSize; for example, 90 gives 30 px.
-        mall.setBounds(0, 0,unitSize / 3, unitSize / 3);// 设置边界
+        // The badge is square at a third of baseSize; for example, 90 gives 30 px.
+        mall.setBounds(0, 0,baseSize / 3, baseSize / 3);// 设置边界
         DrawableSpan span = new DrawableSpan(mall);
         spannableString.setSpan(span, 0, 1,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -80,7 +80,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
             RelativeLayout copLayout = ((RelativeLayout)helper.getView(R.id.type_cop_layout));
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    (int)(0.4 * unitSize));
+                    (int)(0.4 * baseSize));
             layoutParams.setMargins(0,20,0,30);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

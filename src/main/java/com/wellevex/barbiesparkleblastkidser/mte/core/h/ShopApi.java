@@ -1,8 +1,8 @@
 package com.wellevex.barbiesparkleblastkidser.mte.core.h;
 
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseApplication;
-import com.wellevex.barbiesparkleblastkidser.mte.core.d.f.ApiCallback;
-import com.wellevex.barbiesparkleblastkidser.mte.core.m.AppUtils;
+import com.wellevex.barbiesparkleblastkidser.mte.core.net.callback.ApiCallback;
+import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -566,8 +566,8 @@ public class ShopApi  {
                 addParams("utoken", AppUtils.getUserToken()).
                 addParams("vscode", vscode1).build().execute(new ApiCallback() {
             @Override
-            public void handleResponse(String response) {
-                super.handleResponse(response);
+            public void onSuccess(String response) {
+                super.onSuccess(response);
             }
 
             @Override

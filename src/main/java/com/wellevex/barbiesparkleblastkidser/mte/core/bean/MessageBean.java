@@ -1,0 +1,54 @@
+package com.wellevex.barbiesparkleblastkidser.mte.core.bean;
+
+import io.realm.RealmObject;
+
+/**
+ * Stored message; state 0 is unread.
+ */
+public class MessageBean extends RealmObject {
+    private String id;
+    private String title;
+    private String content;
+    private long time;
+    private int state;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+}

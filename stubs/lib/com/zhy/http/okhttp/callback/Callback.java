@@ -1,0 +1,24 @@
+// Stand-in for the okhttp helper library (not served): form POSTs through okhttp3, results on the main thread.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Receives one request's outcome. {@link #validateReponse} and {@link #parseNetworkResponse} run on
+ * the network thread; {@link #onResponse} and {@link #onError} on the main thread.
+ */
+public abstract class Callback<T> {
+
+    /** Turns a valid reply into the result handed to {@link #onResponse}. */
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+
+    /** Whether the reply counts as a success; a failed one goes to {@link #onError}. */
+    public boolean validateReponse(Response response, int id) {
+        return response.isSuccessful();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the object database (its native engine does not load on a JVM): an in-process, in-memory store.
+package io.realm;
+
+/** Brings stored data from an older schema version to the configured one. */
+public interface RealmMigration {
+
+    void migrate(d0 realm, long oldVersion, long newVersion);
+}

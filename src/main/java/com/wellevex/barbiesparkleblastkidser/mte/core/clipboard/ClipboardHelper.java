@@ -29,11 +29,13 @@ public class ClipboardHelper {
     /**
      * The first http(s) URL in a shared text, e.g. "Look 【x】https://m.tb.cn/h.a?b=1 open" gives
      * "https://m.tb.cn/h.a?b=1": the URL ends at the first space, comma, bracket or non-ASCII
-     * character. Text without a URL comes back trimmed.
+     * character. A phrase wrapped in "$#$#$" markers, and text without a URL, come back trimmed.
      */
     public static String extractKey(String text) {
-        Matcher matcher = URL.matcher(text);
-        return matcher.find() ? matcher.group() : text.trim();
+        String key = text.trim();
+        if (key.startsWith("$#$#$") && key.endsWith("$#$#$")) return key;
+        Matcher matcher = URL.matcher(key);
+        return matcher.find() ? matcher.group() : key;
     }
 
     /**

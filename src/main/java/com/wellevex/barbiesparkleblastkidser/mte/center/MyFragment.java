@@ -244,9 +244,9 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     }
 
     /**
-     * The icon can be tapped only while logged out. When the phone number is empty the label keeps
-     * its previous text, so the placeholder set in initView stays. Points show "0.0" whenever
-     * logged out or at zero, even if a stored user carries points.
+     * The icon can be tapped only while logged out. Logged out, the label shows the login
+     * placeholder; logged in with an empty phone number it keeps its previous text. Points show
+     * "0.0" whenever logged out or at zero, even if a stored user carries points.
      */
     private void refreshUserView() {
         if (getContext() != null) {
@@ -258,6 +258,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         if (user != null) {
             phone = user.getPhone();
         }
+        if (!loggedIn) phone = "立即登录/注册";
         if (mPhone != null && !TextUtils.isEmpty(phone)) {
             mPhone.setText(phone);
         }

@@ -29,10 +29,10 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
     WebView mWebView;
     
     /**
-     * This field is static, so a URL built for one user in initData or onActivityResult carries
-     * over to every later instance of this fragment in the process.
+     * The page of this instance: the default page, or the one built for the user in initData or
+     * onActivityResult. Not static, so a signed-out page never keeps an earlier user's URL.
      */
-    private static String homeUrl = "https://h5.shop.example/mfc/#/";
+    private String homeUrl = "https://h5.shop.example/mfc/#/";
     /**
      * This flag is reset before each reload, so onProgressChanged acts only once per load.
      */

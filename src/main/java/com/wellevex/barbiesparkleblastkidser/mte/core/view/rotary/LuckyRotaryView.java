@@ -253,6 +253,9 @@ public class LuckyRotaryView extends FrameLayout {
                     LuckyRotaryView.this.post(new Runnable() {
                         @Override
                         public void run() {
+                            // The step posted after the stop (the thread was still asleep) must
+                            // not move the focus off the target.
+                            if(!spinning) return;
                             int previousIndex = index++;
                             if(index >= items.length) index = 0;
 

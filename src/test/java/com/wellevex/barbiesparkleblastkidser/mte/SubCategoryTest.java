@@ -1,0 +1,61 @@
+package com.wellevex.barbiesparkleblastkidser.mte;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.wellevex.barbiesparkleblastkidser.mte.cmp.DetailActivity;
+import com.wellevex.barbiesparkleblastkidser.mte.core.bean.RankBean;
+import com.wellevex.barbiesparkleblastkidser.mte.main.SubFragment;
+
+import org.junit.Test;
+
+/** Job 10: a category page: subcategory grid, goods in pages of 30, load more, subcategory filter, item detail. */
+public class SubCategoryTest extends AppTest {
+
+    @Test
+    public void categoryPagePagesFiltersAndOpensDetail() {
+        MainActivity activity = launch();
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        View tabs = home.getView().findViewById(R.id.main_indicator);
+        waitFor("category tabs", () -> withText(tabs, "女装") != null);
+        withText(tabs, "女装").performClick();
+        settle();
+        SubFragment sub = (SubFragment) home.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SubFragment && f.getUserVisibleHint()).findFirst().get();
+        RecyclerView list = sub.getView().findViewById(R.id.sub_list_recycler);
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor("first page", () -> goods.getData().size() == 30 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("610001", id(goods, 0));
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        for (String name : new String[] {"连衣裙", "T恤", "外套"}) assertTrue(name, withText(header, name).isShown());
+
+        sub.onLoadMore(null);
+        waitFor("second page appended", () -> goods.getData().size() == 35);
+        assertEquals("610001 610031", id(goods, 0) + " " + id(goods, 30));
+        sub.onLoadMore(null); // page 3 is empty
+        settle();
+        assertEquals(35, goods.getData().size());
+
+        View cell = withText(header, "T恤");
+        while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
+        cell.performClick();
+        waitFor("filtered page replaces", () -> goods.getData().size() == 3 && list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("610036", id(goods, 0));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = nextStarted(activity);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("data").contains("\"sid\":\"610036\""));
+        assertEquals(2019, detail.getIntExtra("reqcode", 0));
+    }
+
+    private static String id(BaseQuickAdapter<?, ?> adapter, int i) {
+        return ((RankBean) adapter.getData().get(i)).getId();
+    }
+}

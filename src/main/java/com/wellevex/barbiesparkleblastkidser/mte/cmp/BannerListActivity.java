@@ -2,11 +2,7 @@ package com.wellevex.barbiesparkleblastkidser.mte.cmp;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSON;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wellevex.barbiesparkleblastkidser.mte.R;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.RankBean;
@@ -34,17 +30,12 @@ public class BannerListActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setTitleText(getIntent().getStringExtra("title"));
-        SmartRefreshLayout refresh = findViewById(R.id.list_refresh);
-        refresh.i(false);
-        adapter = new TextAdapter(R.layout.text_item, new ArrayList<>());
+        adapter = TextAdapter.attach(findViewById(R.id.list_recycler));
         adapter.setOnItemClickListener((a, view, position) -> {
             Intent intent = new Intent(this, DetailActivity.class);
             intent.putExtra("data", JSON.toJSONString(RankBean.parse(goods.get(position))));
             startActivity(intent);
         });
-        RecyclerView recycler = findViewById(R.id.list_recycler);
-        recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(adapter);
     }
 
     @Override

@@ -1,9 +1,5 @@
 package com.wellevex.barbiesparkleblastkidser.mte.cmp;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wellevex.barbiesparkleblastkidser.mte.R;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.MessageBean;
@@ -27,12 +23,7 @@ public class MessageActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setTitleText(getString(R.string.title_message));
-        SmartRefreshLayout refresh = findViewById(R.id.list_refresh);
-        refresh.i(false);
-        TextAdapter adapter = new TextAdapter(R.layout.text_item, new ArrayList<>());
-        RecyclerView recycler = findViewById(R.id.list_recycler);
-        recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(adapter);
+        TextAdapter adapter = TextAdapter.attach(findViewById(R.id.list_recycler));
         messageModel.load(messages -> {
             List<String> rows = new ArrayList<>();
             for (MessageBean message : messages) rows.add(message.getTitle() + "\n" + message.getContent());

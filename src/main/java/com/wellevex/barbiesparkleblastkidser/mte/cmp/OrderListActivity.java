@@ -1,12 +1,8 @@
 package com.wellevex.barbiesparkleblastkidser.mte.cmp;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wellevex.barbiesparkleblastkidser.mte.R;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.user.UserBean;
@@ -34,12 +30,7 @@ public class OrderListActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setTitleText(getString(R.string.title_orders));
-        SmartRefreshLayout refresh = findViewById(R.id.list_refresh);
-        refresh.i(false);
-        adapter = new TextAdapter(R.layout.text_item, new ArrayList<>());
-        RecyclerView recycler = findViewById(R.id.list_recycler);
-        recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(adapter);
+        adapter = TextAdapter.attach(findViewById(R.id.list_recycler));
     }
 
     @Override

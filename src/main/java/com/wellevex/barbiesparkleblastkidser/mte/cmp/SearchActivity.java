@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSON;
 import com.wellevex.barbiesparkleblastkidser.mte.R;
 import com.wellevex.barbiesparkleblastkidser.mte.core.api.search.SearchApi;
@@ -40,15 +37,12 @@ public class SearchActivity extends BaseActivity {
         setTitleText(getString(R.string.title_search));
         input = findViewById(R.id.search_input);
         findViewById(R.id.search_btn).setOnClickListener(v -> search(input.getText().toString().trim()));
-        adapter = new TextAdapter(R.layout.text_item, new ArrayList<>());
+        adapter = TextAdapter.attach(findViewById(R.id.list_recycler));
         adapter.setOnItemClickListener((a, view, position) -> {
             Intent intent = new Intent(this, DetailActivity.class);
             intent.putExtra("data", JSON.toJSONString(wares.get(position)));
             startActivity(intent);
         });
-        RecyclerView recycler = findViewById(R.id.list_recycler);
-        recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(adapter);
     }
 
     @Override

@@ -1,17 +1,22 @@
 package com.wellevex.barbiesparkleblastkidser.mte;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.DetailActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.GuessLikeBean;
 import com.wellevex.barbiesparkleblastkidser.mte.other.GuessFragment;
 
+import java.time.Duration;
 import org.junit.Test;
 
 /** Job 12: the "返利" tab lists liked goods in pages of 30; load more appends, refresh replaces, an item opens its detail. */
@@ -33,8 +38,13 @@ public class GuessTest extends AppTest {
         waitFor("second page appended", () -> adapter.getData().size() == 60);
         assertEquals("610066 610036", id(adapter, 0) + " " + id(adapter, 30));
 
-        guess.b(null);
-        waitFor("refresh replaces", () -> adapter.getData().size() == 30);
+        // A pull: the layout calls the fragment, the reply replaces the list and ends the refresh.
+        SmartRefreshLayout refresh = guess.getView().findViewById(R.id.guess_smart_refresh);
+        refresh.autoRefresh();
+        waitFor("refresh replaces and ends", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return adapter.getData().size() == 30 && refresh.getState() == RefreshState.None;
+        });
         assertEquals("610066", id(adapter, 0));
 
         waitFor("row", () -> list.findViewHolderForAdapterPosition(1) != null);

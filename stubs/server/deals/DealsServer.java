@@ -520,7 +520,6 @@ public final class DealsServer {
         o.put("sname", g.getString("title"));
         o.put("spic", g.getString("pic"));
         o.put("price", actual(g));
-        o.put("oprice", g.getBigDecimal("price"));
         o.put("coupon", g.getBigDecimal("coupon"));
         o.put("link", g.getString("link"));
         return o;

@@ -2,16 +2,14 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 /** SDK entry point. */
 public class TTAdSdk {
 
     private static TTAdConfig config;
 
-    /** Takes the settings; ad loads fail until this ran with an app id. */
+    /** Takes the settings; ad loads fail until this ran. */
     public static synchronized void init(Context context, TTAdConfig adConfig) {
-        if (TextUtils.isEmpty(adConfig.appId)) throw new IllegalArgumentException("appId is required");
         config = adConfig;
     }
 

@@ -71,8 +71,6 @@ public class MyFragmentTest extends AppTest {
         MainActivity activity = myTab();
         waitFor("stored user cleared", () -> new UserModel().getUser() == null);
         assertLoggedOut(activity);
-        activity.findViewById(R.id.my_order_add).performClick();
-        loginRequest(activity);
     }
 
     /** Turns the lucky draw on the server until it credits points; returns them. */

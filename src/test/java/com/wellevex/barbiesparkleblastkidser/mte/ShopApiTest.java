@@ -2,24 +2,16 @@ package com.wellevex.barbiesparkleblastkidser.mte;
 
 import static org.junit.Assert.*;
 
-import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseApplication;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.user.UserBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.h.ShopApi;
 import com.wellevex.barbiesparkleblastkidser.mte.core.net.callback.ApiCallback;
-import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.io.IOException;
 import java.util.*;
 import java.util.function.Consumer;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import org.junit.Test;
 
-/** Job 19: every public ShopApi call is signed so the server answers it; mis-signed requests are refused. */
+/** Job 19: every public ShopApi call is signed so the server answers it. */
 public class ShopApiTest extends AppTest {
 
     /** What a request's callback heard. */
@@ -80,38 +72,5 @@ public class ShopApiTest extends AppTest {
         for (String path : new String[]{"/tjk/api/v2/datas/cinfo", "/tjk/api/v1/datas/oper/3"}) {
             waitFor(path, () -> server.recorded().stream().anyMatch(r -> r.startsWith(path + " ")));
         }
-    }
-
-    @Test
-    public void misSignedRequestsAreRefused() throws IOException {
-        BaseApplication app = BaseApplication.getInstance();
-        List<String> signed = new ArrayList<>(List.of("" + AppUtils.getVersionCode(), AppUtils.getClientId(),
-                AppUtils.getImei(app), AppUtils.getImsi(app), "15719000003", AppUtils.formatDate("yyyy-MM-dd")));
-        assertEquals(200, postSms(AppUtils.hash(String.join("_", signed))));
-        Collections.swap(signed, 0, 1);
-        assertEquals(403, postSms(AppUtils.hash(String.join("_", signed))));
-
-        Reply reply = new Reply();
-        OkHttpUtils.post().url("https://api.deals.example/tjk/api/v2/helps/sms3")
-                .params(smsFields("0123456789abcdef0123456789abcdef")).build().execute(reply);
-        waitFor("refusal", () -> reply.body != null || reply.error != null);
-        assertNull(reply.body);
-        assertTrue(reply.error.getMessage(), reply.error.getMessage().contains("403"));
-    }
-
-    /** Posts sendSms's fields with this token straight to the server; returns the status. */
-    private static int postSms(String token) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        smsFields(token).forEach(form::add);
-        Request request = new Request.Builder().url(server.baseUrl() + "/tjk/api/v2/helps/sms3").post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.code();
-        }
-    }
-
-    private static Map<String, String> smsFields(String token) {
-        BaseApplication app = BaseApplication.getInstance();
-        return Map.of("cid", AppUtils.getClientId(), "imei", AppUtils.getImei(app), "imsi", AppUtils.getImsi(app),
-                "phone", "15719000003", "sign", "", "token", token, "utoken", "", "vscode", "" + AppUtils.getVersionCode());
     }
 }

@@ -5,8 +5,9 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Receives one request's outcome. {@link #validateReponse} and {@link #parseNetworkResponse} run on
- * the network thread; {@link #onResponse} and {@link #onError} on the main thread.
+ * Receives one request's outcome. {@link #parseNetworkResponse} runs on the network thread;
+ * {@link #onResponse} and {@link #onError} on the main thread. A reply without a success status
+ * goes to {@link #onError}.
  */
 public abstract class Callback<T> {
 
@@ -16,9 +17,4 @@ public abstract class Callback<T> {
     public abstract void onError(Call call, Exception e, int id);
 
     public abstract void onResponse(T response, int id);
-
-    /** Whether the reply counts as a success; a failed one goes to {@link #onError}. */
-    public boolean validateReponse(Response response, int id) {
-        return response.isSuccessful();
-    }
 }

@@ -42,9 +42,9 @@ public class RequestCall {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    if (!callback.validateReponse(response, ID)) {
-                        IOException error = new IOException("request failed , reponse's code is : "
-                                + response.code() + " " + response.body().string());
+                    if (!response.isSuccessful()) {
+                        IOException error = new IOException("HTTP " + response.code() + " from "
+                                + request.url() + ": " + response.body().string());
                         main.post(() -> callback.onError(call, error, ID));
                         return;
                     }

@@ -84,7 +84,6 @@ public class GuessLikeBean {
         ware.setSname(bean.getTao_title());
         ware.setSpic(bean.getPict_url());
         ware.setPrice(bean.getQuanhou_jiage());
-        ware.setOprice(bean.getSize());
         ware.setCoupon(bean.getCoupon_info_money());
         return ware;
     }

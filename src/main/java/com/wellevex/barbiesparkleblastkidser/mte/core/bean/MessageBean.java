@@ -6,19 +6,9 @@ import io.realm.RealmObject;
  * Stored message; state 0 is unread.
  */
 public class MessageBean extends RealmObject {
-    private String id;
     private String title;
     private String content;
-    private long time;
     private int state;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;
@@ -34,14 +24,6 @@ public class MessageBean extends RealmObject {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 
     public int getState() {

@@ -83,7 +83,6 @@ public class RankBean {
         ware.setSname(bean.getTitle());
         ware.setSpic(bean.getMainPic());
         ware.setPrice(bean.getActualPrice());
-        ware.setOprice(bean.getOriginalPrice());
         ware.setCoupon(bean.getCouponPrice());
         return ware;
     }

@@ -1,6 +1,5 @@
 package com.wellevex.barbiesparkleblastkidser.mte.core.bean;
 
-import com.wellevex.barbiesparkleblastkidser.mte.core.util.PriceFormatter;
 
 /**
  * Search hit. price is the price after the coupon.
@@ -67,7 +66,6 @@ public class SearchBean {
         ware.setSname(bean.getTitle());
         ware.setSpic(bean.getPic());
         ware.setPrice(bean.getPrice());
-        ware.setOprice(PriceFormatter.add(bean.getPrice(), bean.getCoupon()));
         ware.setCoupon(bean.getCoupon());
         ware.setLink(bean.getLink());
         return ware;

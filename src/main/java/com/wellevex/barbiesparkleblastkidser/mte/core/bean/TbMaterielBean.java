@@ -78,7 +78,6 @@ public class TbMaterielBean {
         ware.setSname(bean.getTitle());
         ware.setSpic(bean.getPictUrl());
         ware.setPrice(PriceFormatter.subtract(zkPrice, bean.getCouponAmount()));
-        ware.setOprice(zkPrice);
         ware.setCoupon(bean.getCouponAmount());
         return ware;
     }

@@ -2,14 +2,13 @@ package com.wellevex.barbiesparkleblastkidser.mte.core.bean;
 
 /**
  * The item form shared by the product dialog and the detail screen. price is the price after the
- * coupon, oprice the price before it, coupon the coupon amount.
+ * coupon, coupon the coupon amount.
  */
 public class WareBean {
     private String sid;
     private String sname;
     private String spic;
     private float price;
-    private float oprice;
     private float coupon;
     private String link;
 
@@ -43,14 +42,6 @@ public class WareBean {
 
     public void setPrice(float price) {
         this.price = price;
-    }
-
-    public float getOprice() {
-        return oprice;
-    }
-
-    public void setOprice(float oprice) {
-        this.oprice = oprice;
     }
 
     public float getCoupon() {

@@ -1,6 +1,5 @@
 package com.wellevex.barbiesparkleblastkidser.mte.core.bean;
 
-import com.wellevex.barbiesparkleblastkidser.mte.core.util.PriceFormatter;
 
 /**
  * Item of the 9.9 lists. quanhou_jiage is the price after the coupon.
@@ -76,7 +75,6 @@ public class ZtkBean {
         ware.setSname(bean.getTao_title());
         ware.setSpic(bean.getWhite_image());
         ware.setPrice(bean.getQuanhou_jiage());
-        ware.setOprice(PriceFormatter.add(bean.getQuanhou_jiage(), bean.getCoupon_info_money()));
         ware.setCoupon(bean.getCoupon_info_money());
         return ware;
     }

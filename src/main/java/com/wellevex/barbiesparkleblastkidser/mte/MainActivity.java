@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             fragments.append(R.id.rbHQ, new H5Fragment(bottomButton));
         } else {
             // freeChouFragment is assigned only in this branch, so it stays null when HQ shows an
-            // H5Fragment. onBackPressed calls it whenever rbHQ is checked.
+            // H5Fragment; onBackPressed then shows the exit dialog as on the other tabs.
             freeChouFragment = new FreeChouFragment();
             fragments.append(R.id.rbHQ, freeChouFragment);
         }
@@ -576,9 +576,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void onBackPressed() {
         try {
-            // On the HQ tab, back goes to the fragment and no exit dialog appears. Any exception
-            // here closes the activity.
-            if (group.getCheckedRadioButtonId() == R.id.rbHQ) {
+            // On the HQ tab with FreeChouFragment, back goes to the fragment and no exit dialog
+            // appears. Any exception here closes the activity.
+            if (group.getCheckedRadioButtonId() == R.id.rbHQ && freeChouFragment != null) {
                 freeChouFragment.checkReturnUrl();
             } else {
                 showExitAdDialog();

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.H5Fragment;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.BottomButtonBean;
+import com.wellevex.barbiesparkleblastkidser.mte.core.dialog.ConfirmDialog;
 import com.wellevex.barbiesparkleblastkidser.mte.other.FreeChouFragment;
 
 import org.junit.Test;
@@ -26,6 +27,9 @@ public class BottomButtonTest extends AppTest {
         assertTrue(page instanceof H5Fragment);
         WebView web = page.getView().findViewById(R.id.h5_web);
         assertEquals(LINK, shadowOf(web).getLastLoadedUrl());
+        activity.onBackPressed(); // HQ holds no FreeChouFragment: back asks before exit as on the other tabs
+        assertTrue(latestDialog() instanceof ConfirmDialog && latestDialog().isShowing());
+        assertFalse(activity.isFinishing());
 
         assertTrue(hq(launchWith(0)) instanceof FreeChouFragment);
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.wellevex.barbiesparkleblastkidser.mte.center.MyFragment;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.LoginActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.user.UserBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.dialog.NewUserGuideDialog;
@@ -61,6 +63,18 @@ public class MyFragmentTest extends AppTest {
         waitFor("points", () -> AppUtils.formatPoints(points).equals(text(activity, R.id.my_money)));
         assertEquals("15715000001", text(activity, R.id.my_phone));
         assertEquals(points, new UserModel().getUser().getPoints());
+    }
+
+    @Test
+    public void leavingBeforeTheInfoReplyKeepsRunning() {
+        long points = earnPoints(signIn("15715000003"));
+        MainActivity activity = launch();
+        activity.findViewById(R.id.rbWD).performClick();
+        while (!(activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer) instanceof MyFragment)) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // up to 我的 showing and asking for the city
+        }
+        activity.findViewById(R.id.rbSY).performClick(); // left before the user info arrives
+        waitFor("points saved", () -> new UserModel().getUser().getPoints() == points);
     }
 
     @Test

@@ -264,9 +264,9 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
         }
         long money = user != null ? user.getPoints() : 0;
         money = loggedIn ? money : 0;
-        if (money == 0) {
+        if (mMoney != null && money == 0) {
             mMoney.setText("0.0");
-        } else {
+        } else if (mMoney != null) {
             mMoney.setText(AppUtils.formatPoints(user.getPoints()));
         }
     }

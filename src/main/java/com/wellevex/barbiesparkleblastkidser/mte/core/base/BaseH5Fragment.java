@@ -8,11 +8,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.OnBackPressedCallback;
-
 /**
  * A page in a WebView: sets the WebView up before the subclass's initView body and hands the
- * page's events to the hooks below. Back goes through the page's history unless interceptBack.
+ * page's events to the hooks below. Back presses are the host activity's to handle.
  */
 public abstract class BaseH5Fragment extends BaseFragment {
     private boolean resumedOnce;
@@ -59,19 +57,6 @@ public abstract class BaseH5Fragment extends BaseFragment {
             }
         });
         webView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(scrollY));
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                if (!interceptBack() && getWebView().canGoBack()) {
-                    getWebView().goBack();
-                } else {
-                    // Hands this press on to the host's own back handling.
-                    setEnabled(false);
-                    requireActivity().onBackPressed();
-                    setEnabled(true);
-                }
-            }
-        });
     }
 
     /** Calls the page's global function fn with no arguments. */
@@ -96,7 +81,7 @@ public abstract class BaseH5Fragment extends BaseFragment {
         resumedOnce = false;
     }
 
-    /** True keeps back presses away from the page's history. */
+    /** True when the subclass keeps back presses away from the page's history. */
     protected boolean interceptBack() {
         return false;
     }

@@ -5,6 +5,8 @@ package com.scwang.smartrefresh.layout;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.d.d;
@@ -14,6 +16,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 /** Pull-to-refresh layout; listeners receive this layout. */
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout
         implements j, RefreshLayout {
+
+    static { // the kernel finishes a refresh or load more through these
+        setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public SmartRefreshLayout(Context context) {
         super(context);

@@ -12,12 +12,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.user.UserBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.h.ShopApi;
 import com.wellevex.barbiesparkleblastkidser.mte.core.model.UserModel;
 import com.wellevex.barbiesparkleblastkidser.mte.core.net.callback.ApiCallback;
 
 import deals.DealsServer;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
@@ -64,6 +67,15 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Pulls up at the list's end through the layout; waits until the page is in and the layout is at rest. */
+    protected static void pullUp(SmartRefreshLayout layout, BooleanSupplier arrived) {
+        assertTrue("load more starts", layout.autoLoadMore());
+        waitFor("load more ends", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return arrived.getAsBoolean() && layout.getState() == RefreshState.None;
+        });
     }
 
     protected static MainActivity launch() {

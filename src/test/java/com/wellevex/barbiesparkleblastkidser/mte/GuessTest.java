@@ -34,12 +34,11 @@ public class GuessTest extends AppTest {
         TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.guess_item_name);
         assertTrue(name.getText().toString().contains("夏季冰丝凉席三件套"));
 
-        guess.a(null);
-        waitFor("second page appended", () -> adapter.getData().size() == 60);
+        SmartRefreshLayout refresh = guess.getView().findViewById(R.id.guess_smart_refresh);
+        pullUp(refresh, () -> adapter.getData().size() == 60);
         assertEquals("610066 610036", id(adapter, 0) + " " + id(adapter, 30));
 
         // A pull: the layout calls the fragment, the reply replaces the list and ends the refresh.
-        SmartRefreshLayout refresh = guess.getView().findViewById(R.id.guess_smart_refresh);
         refresh.autoRefresh();
         waitFor("refresh replaces and ends", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

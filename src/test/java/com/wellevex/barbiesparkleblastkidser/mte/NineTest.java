@@ -33,8 +33,7 @@ public class NineTest extends AppTest {
         waitFor("first page", () -> adapter.getData().size() == 30 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("波点气质长裙", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.nine_item_name)).getText().toString());
 
-        first.onLoadMore(null);
-        waitFor("second page appended", () -> adapter.getData().size() == 60 && list.findViewHolderForAdapterPosition(1) != null);
+        pullUp(first.getView().findViewById(R.id.nine_sub_smart_refresh), () -> adapter.getData().size() == 60 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("610001 610031", ((ZtkBean) adapter.getData().get(0)).getTao_id() + " " + ((ZtkBean) adapter.getData().get(30)).getTao_id());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.DetailActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.RankBean;
 import com.wellevex.barbiesparkleblastkidser.mte.main.SubFragment;
@@ -35,12 +36,12 @@ public class SubCategoryTest extends AppTest {
         View header = list.findViewHolderForAdapterPosition(0).itemView;
         for (String name : new String[] {"连衣裙", "T恤", "外套"}) assertTrue(name, withText(header, name).isShown());
 
-        sub.onLoadMore(null);
-        waitFor("second page appended", () -> goods.getData().size() == 35);
+        SmartRefreshLayout refresh = sub.getView().findViewById(R.id.sub_list_refresh);
+        pullUp(refresh, () -> goods.getData().size() == 35);
         assertEquals("610001 610031", id(goods, 0) + " " + id(goods, 30));
-        sub.onLoadMore(null); // page 3 is empty
-        settle();
+        pullUp(refresh, () -> true); // page 3 is empty: the list stays and no more data is left
         assertEquals(35, goods.getData().size());
+        assertFalse(refresh.autoLoadMore());
 
         View cell = withText(header, "T恤");
         while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();

@@ -72,7 +72,12 @@ public abstract class AppTest {
     /** Pulls up at the list's end through the layout; waits until the page is in and the layout is at rest. */
     protected static void pullUp(SmartRefreshLayout layout, BooleanSupplier arrived) {
         assertTrue("load more starts", layout.autoLoadMore());
-        waitFor("load more ends", () -> {
+        waitAtRest("load more ends", layout, arrived);
+    }
+
+    /** Runs the layout's animations until the reply has arrived and the layout is back at rest. */
+    protected static void waitAtRest(String what, SmartRefreshLayout layout, BooleanSupplier arrived) {
+        waitFor(what, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return arrived.getAsBoolean() && layout.getState() == RefreshState.None;
         });

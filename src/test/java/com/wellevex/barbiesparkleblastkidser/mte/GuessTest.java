@@ -1,22 +1,18 @@
 package com.wellevex.barbiesparkleblastkidser.mte;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.DetailActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.GuessLikeBean;
 import com.wellevex.barbiesparkleblastkidser.mte.other.GuessFragment;
 
-import java.time.Duration;
 import org.junit.Test;
 
 /** Job 12: the "返利" tab lists liked goods in pages of 30; load more appends, refresh replaces, an item opens its detail. */
@@ -40,10 +36,7 @@ public class GuessTest extends AppTest {
 
         // A pull: the layout calls the fragment, the reply replaces the list and ends the refresh.
         refresh.autoRefresh();
-        waitFor("refresh replaces and ends", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return adapter.getData().size() == 30 && refresh.getState() == RefreshState.None;
-        });
+        waitAtRest("refresh replaces and ends", refresh, () -> adapter.getData().size() == 30);
         assertEquals("610066", id(adapter, 0));
 
         waitFor("row", () -> list.findViewHolderForAdapterPosition(1) != null);

@@ -137,9 +137,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             Manifest.permission.ACCESS_FINE_LOCATION};
 
     private Drawable createDrawableFromUrl(String url) {
-        try {
-            URL mUrl = new URL(url);
-            InputStream is = mUrl.openStream();
+        try (InputStream is = new URL(url).openStream()) {
             Drawable d = Drawable.createFromStream(is, "ic_tab_mf.png");
             return d;
         } catch (IOException e) {

@@ -1,5 +1,6 @@
 package com.wellevex.barbiesparkleblastkidser.mte;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.user.UserBean;
@@ -23,6 +27,7 @@ import deals.DealsServer;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +86,25 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return arrived.getAsBoolean() && layout.getState() == RefreshState.None;
         });
+    }
+
+    /** Scrolls the list to its end and back; each row on the way, recycled ones too, shows its badge exactly when its item has one. */
+    @SuppressWarnings("unchecked")
+    protected static <T> void scrollCheckingBadges(RecyclerView list, int badgeId, Predicate<View> shown, Predicate<T> hasBadge) {
+        BaseQuickAdapter<T, ?> adapter = (BaseQuickAdapter<T, ?>) list.getAdapter();
+        for (int direction : new int[] {1, -1}) {
+            for (int step = 0; step < 100 && list.canScrollVertically(direction); step++) {
+                list.scrollBy(0, direction * list.getHeight() / 3);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+                    View badge = row.itemView.findViewById(badgeId);
+                    int at = row.getLayoutPosition() - adapter.getHeaderLayoutCount();
+                    if (badge != null) assertEquals("row " + at, hasBadge.test(adapter.getData().get(at)), shown.test(badge));
+                }
+            }
+            assertTrue("list scrolled to its end", !list.canScrollVertically(direction));
+        }
     }
 
     protected static MainActivity launch() {

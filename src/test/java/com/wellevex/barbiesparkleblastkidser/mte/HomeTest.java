@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.*;
+import com.wellevex.barbiesparkleblastkidser.mte.core.bean.RankBean;
+import com.wellevex.barbiesparkleblastkidser.mte.core.data.AppConfig;
 import com.wellevex.barbiesparkleblastkidser.mte.main.*;
 
 import java.util.ArrayList;
@@ -24,6 +26,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeOpensSearchShortcutsBannersAndRankDetail() {
+        new AppConfig().save("{\"rebate\":1}");
         MainActivity activity = launch();
         Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         home.getView().findViewById(R.id.main_search_bar).performClick();
@@ -51,7 +54,7 @@ public class HomeTest extends AppTest {
 
         // On the third banner the pager holds banners 2..4: btype 1 (item 610005), 2 (section 1), 2 (section 2).
         ViewPager banners = (ViewPager) ((ViewGroup) header.findViewById(R.id.tj_loop_banner)).getChildAt(0);
-        waitFor("banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() == 5);
+        waitFor("banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() == 6);
         banners.setCurrentItem(2, false);
         waitFor("banners 2..4 laid out", () -> banners.getChildCount() == 3 && !banners.isLayoutRequested());
         List<String> opened = new ArrayList<>();
@@ -64,11 +67,22 @@ public class HomeTest extends AppTest {
         }
         opened.sort(null);
         assertEquals(Arrays.asList(".cmp.BannerListActivity 1 品牌特卖", ".cmp.BannerListActivity 2 限时秒杀", ".cmp.DetailActivity 610005"), opened);
+        // Banners 4..5: a link (btype 3) opens; a list (btype 2) whose links are empty opens nothing.
+        banners.setCurrentItem(5, false);
+        waitFor("banners 4..5 laid out", () -> banners.getChildCount() == 2 && !banners.isLayoutRequested());
+        opened.clear();
+        for (int i = 0; i < 2; i++) {
+            banners.getChildAt(i).performClick();
+            Intent next = nextStarted(activity);
+            if (next != null) opened.add(next.getComponent().getShortClassName());
+        }
+        assertEquals(Arrays.asList(".cmp.H5Activity"), opened);
 
         first.performClick();
         Intent detail = nextStarted(activity);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("data").contains("\"sid\":\"610046\""));
         assertEquals(2019, detail.getIntExtra("reqcode", 0));
+        scrollCheckingBadges(grid, R.id.tj_item_fanli, View::isShown, (RankBean b) -> b.getFcode() > 0);
     }
 }

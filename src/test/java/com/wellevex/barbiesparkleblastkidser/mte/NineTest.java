@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.DetailActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.ZtkBean;
+import com.wellevex.barbiesparkleblastkidser.mte.core.data.AppConfig;
 import com.wellevex.barbiesparkleblastkidser.mte.core.data.TitleProvider;
 import com.wellevex.barbiesparkleblastkidser.mte.other.NineSubFragment;
 
@@ -21,6 +22,7 @@ public class NineTest extends AppTest {
 
     @Test
     public void ninePagesOpenDetailAndEmptyPageShowsEmptyStatus() {
+        new AppConfig().save("{\"rebate\":1}");
         MainActivity activity = launch();
         activity.findViewById(R.id.rbBY).performClick();
         settle();
@@ -40,6 +42,7 @@ public class NineTest extends AppTest {
         Intent detail = nextStarted(activity);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("data").contains("\"sid\":\"610001\""));
+        scrollCheckingBadges(list, R.id.nine_item_fcode, v -> ((TextView) v).length() > 0, (ZtkBean b) -> b.getFcode() > 0);
 
         // A page whose category has no goods: its empty first page shows the empty status, not loading.
         NineSubFragment empty = NineSubFragment.newInstance(8);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.*;
+import com.wellevex.barbiesparkleblastkidser.mte.core.bean.TbMaterielBean;
 import com.wellevex.barbiesparkleblastkidser.mte.main.*;
 
 import java.lang.reflect.Method;
@@ -36,6 +37,7 @@ public class ScreensTest extends AppTest {
         MaterialActivity material = open(MaterialActivity.class, new Intent().putExtra("mid", "3786").putExtra("title", "品牌好券"));
         assertEquals("品牌好券", ((TextView) material.findViewById(R.id.title_text)).getText().toString());
         assertFirstRow(material.getWindow().getDecorView(), 11, R.id.type_item_name, "波点气质长裙");
+        scrollCheckingBadges(material.findViewById(R.id.list_recycler), R.id.type_cop_layout, View::isShown, (TbMaterielBean b) -> b.getCouponAmount() > 0);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.DetailActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.RankBean;
+import com.wellevex.barbiesparkleblastkidser.mte.core.data.AppConfig;
 import com.wellevex.barbiesparkleblastkidser.mte.main.SubFragment;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ public class SubCategoryTest extends AppTest {
 
     @Test
     public void categoryPagePagesFiltersAndOpensDetail() {
+        new AppConfig().save("{\"rebate\":1}");
         MainActivity activity = launch();
         Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         View tabs = home.getView().findViewById(R.id.main_indicator);
@@ -42,10 +44,11 @@ public class SubCategoryTest extends AppTest {
         pullUp(refresh, () -> true); // page 3 is empty: the list stays and no more data is left
         assertEquals(35, goods.getData().size());
         assertFalse(refresh.autoLoadMore());
+        scrollCheckingBadges(list, R.id.tj_item_fanli, View::isShown, (RankBean b) -> b.getFcode() > 0);
+        list.scrollToPosition(0);
+        settle();
 
-        View cell = withText(header, "T恤");
-        while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
-        cell.performClick();
+        cell(header, "T恤").performClick();
         waitFor("filtered page replaces", () -> goods.getData().size() == 3 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("610036", id(goods, 0));
 
@@ -54,6 +57,17 @@ public class SubCategoryTest extends AppTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("data").contains("\"sid\":\"610036\""));
         assertEquals(2019, detail.getIntExtra("reqcode", 0));
+
+        // 毛衣 has no goods: T恤's goods go and the empty status shows.
+        cell(header, "毛衣").performClick();
+        waitFor("empty status", () -> goods.getData().isEmpty() && withText(list, "暂无数据") != null);
+    }
+
+    /** The subcategory grid's cell showing name. */
+    private static View cell(View header, String name) {
+        View cell = withText(header, name);
+        while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
+        return cell;
     }
 
     private static String id(BaseQuickAdapter<?, ?> adapter, int i) {

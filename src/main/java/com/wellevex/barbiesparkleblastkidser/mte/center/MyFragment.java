@@ -121,7 +121,8 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     /**
      * pid and utoken are captured now, so the later user-info request uses the credentials present
      * at this call even if user is replaced in the meantime. An empty response body sends cname
-     * "", and a failed lookup sends "none". Either way the user-info request always runs.
+     * "", and a failed lookup or a body that is not a JSON object sends "none". Either way the
+     * user-info request always runs.
      */
     private void loadCityName() {
         final String pid = user.getPid();
@@ -131,8 +132,12 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
             public void onSuccess(String result) {
                 String cname = "";
                 if (!TextUtils.isEmpty(result)) {
-                    JSONObject obj = JSON.parseObject(result);
-                    cname = obj.getString("cname");
+                    try {
+                        JSONObject obj = JSON.parseObject(result);
+                        cname = obj.getString("cname");
+                    } catch (RuntimeException e) {
+                        cname = "none";
+                    }
                 }
                 fetchUserInfo(pid, utoken, cname);
             }

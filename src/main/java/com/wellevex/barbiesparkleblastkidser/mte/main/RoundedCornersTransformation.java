@@ -22,10 +22,10 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
 
-    private static float radius = 20.0F;
+    private final float radius;
 
     public RoundedCornersTransformation(Context context) {
-        this(context, radius);
+        this(context, 20.0F);
     }
 
     public RoundedCornersTransformation(Context context, float radius0) {
@@ -45,7 +45,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     /**
      * Returns null for a null source. Otherwise the output has the same size as source.
      */
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // Falls back to a new bitmap when the pool has none of this size and config.
         Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

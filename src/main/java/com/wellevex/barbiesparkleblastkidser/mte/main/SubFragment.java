@@ -186,6 +186,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
     }
 
     private void loadRankList() {
+        final int page = pageIndex;
+        final String sub = subcid;
         ShopApi.loadDtkList(pageIndex, pageSize, "" + category.getCid(), subcid, new ApiCallback() {
             @Override
             public void onError(int errcode, Exception exp) {
@@ -207,6 +209,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                // A reply to a request made before a refresh or subcategory change is dropped.
+                if (page != pageIndex || !sub.equals(subcid)) return;
                 try {
                     // InitStringFieldAsEmpty makes absent string fields read as "" rather than
                     // null.
@@ -262,6 +266,10 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         // position indexes subcats directly because the subcategory grid has no header.
         subcid = subcats.get(position).getSubcid();
         pageIndex = 1;
+        // The old subcategory's goods go at once, so an empty or failed first page shows the status.
+        rankBeans = null;
+        rankAdapter.setNewData(null);
+        showStatus(11, "");
         loadRankList();
     }
 

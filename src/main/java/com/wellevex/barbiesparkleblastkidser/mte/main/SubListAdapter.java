@@ -81,6 +81,7 @@ public class SubListAdapter extends BaseAdapter<RankBean> {
                 drawable1.setColor(getRes().getColor(R.color.yellow));
                 drawable1.setCornerRadius(10);
                 helper.getView(R.id.tj_item_fanli).setBackground(drawable1);
+                helper.getView(R.id.tj_item_fanli).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tj_item_fanli, " 返" + fanli + "元 ");
             }
         } else {

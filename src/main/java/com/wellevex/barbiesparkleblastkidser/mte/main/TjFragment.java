@@ -118,9 +118,15 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                 }
                 break;
             case 2:
+                // For this type, links must hold a decimal integer; any other links do nothing.
+                int section;
+                try {
+                    section = Integer.parseInt(bannerBean.getLinks());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), BannerListActivity.class);
-                // For this type, links must hold a decimal integer.
-                intent.putExtra("section", Integer.parseInt(bannerBean.getLinks()));
+                intent.putExtra("section", section);
                 intent.putExtra("title", bannerBean.getBname());
                 startActivity(intent);
                 break;
@@ -309,6 +315,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     mSmartRefresh.d();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(-1, e);
                 }
             }
         });

@@ -80,7 +80,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
             pageFinished = false;
             // Only the home page is reloaded; on any other page the WebView keeps its current
             // page.
-            if (mWebView.getUrl().equals(homeUrl))
+            if (homeUrl.equals(mWebView.getUrl()))
                 mWebView.reload();
         }
         if (mRefreshLayout != null)
@@ -103,7 +103,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
     public void b(@NonNull j refreshLayout) {
         if (mWebView != null) {
             pageFinished = false;
-            if (mWebView.getUrl().equals(homeUrl))
+            if (homeUrl.equals(mWebView.getUrl()))
                 mWebView.reload();
         }
         if (mRefreshLayout != null)

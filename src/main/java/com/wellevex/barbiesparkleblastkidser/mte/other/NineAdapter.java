@@ -59,6 +59,10 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
     
             vh.getView(R.id.nine_item_fcode).setBackground(fcodeDrawable);
             vh.setText(R.id.nine_item_fcode, " 返" + PriceFormatter.format(fcode) + "元 ");
+        } else {
+            // A recycled row clears the label and border of the item it showed before.
+            vh.getView(R.id.nine_item_fcode).setBackground(null);
+            vh.setText(R.id.nine_item_fcode, "");
         }
         
         String halfPriceStr = "￥" + PriceFormatter.format(halfPrice);

@@ -85,6 +85,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             copLayout.setLayoutParams(layoutParams);
+            copLayout.setVisibility(View.VISIBLE);
             ((TextView)helper.getView(R.id.type_item_coup)).setText(PriceFormatter.format(coupPrice)+"元券");
         }else{
             // A coupon of zero or less hides the coupon badge.

@@ -80,6 +80,7 @@ public class LuckyRotaryItemView extends RelativeLayout implements RotaryFocusab
                     if(name != null){
                         prizeName.setText(name);
                     }
+                    arr.recycle();
                 }
             }
         } catch (Exception e) {

@@ -44,15 +44,17 @@ public class LuckyRotaryView extends FrameLayout {
 
     private int targetIndex = 0;
 
-    private boolean blinkRunning = false;
-    private boolean spinning = false;
-    private boolean stopRequested = false;
+    private volatile boolean blinkRunning = false;
+    private volatile boolean spinning = false;
+    private volatile boolean stopRequested = false;
+    /** The newest blink thread; an older one left from an earlier attach ends at its next check. */
+    private volatile Thread blinkThread;
     private boolean targetClamped = false;
 
     /**
      * In ms. 300 is both the start value and the ceiling that the stop check waits for.
      */
-    private int spinDelay = 300; //转盘滚动间隔时间
+    private volatile int spinDelay = 300; //转盘滚动间隔时间
 
     RotaryListener listener;
 
@@ -112,14 +114,14 @@ public class LuckyRotaryView extends FrameLayout {
 
     /**
      * Swaps bg1 and bg2 every 250 ms so one of the two is shown at a time. The thread ends once
-     * blinkRunning is false.
+     * blinkRunning is false or a newer blink thread has started.
      */
     private void startBlink() {
         blinkRunning = true;
-        new Thread(new Runnable() {
+        blinkThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (blinkRunning) {
+                while (blinkRunning && blinkThread == Thread.currentThread()) {
                     try {
                         Thread.sleep(250);
                     } catch (InterruptedException e) {
@@ -142,7 +144,8 @@ public class LuckyRotaryView extends FrameLayout {
                     });
                 }
             }
-        }).start();
+        });
+        blinkThread.start();
     }
 
     private void resetFlags() {

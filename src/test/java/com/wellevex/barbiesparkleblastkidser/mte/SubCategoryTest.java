@@ -45,8 +45,6 @@ public class SubCategoryTest extends AppTest {
         assertEquals(35, goods.getData().size());
         assertFalse(refresh.autoLoadMore());
         scrollCheckingBadges(list, R.id.tj_item_fanli, View::isShown, (RankBean b) -> b.getFcode() > 0);
-        list.scrollToPosition(0);
-        settle();
 
         cell(header, "T恤").performClick();
         waitFor("filtered page replaces", () -> goods.getData().size() == 3 && list.findViewHolderForAdapterPosition(1) != null);

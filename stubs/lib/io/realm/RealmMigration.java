@@ -4,5 +4,5 @@ package io.realm;
 /** Brings stored data from an older schema version to the configured one. */
 public interface RealmMigration {
 
-    void migrate(d0 realm, long oldVersion, long newVersion);
+    void migrate(Realm realm, long oldVersion, long newVersion);
 }

@@ -18,15 +18,15 @@ public class RealmQuery<E extends RealmObject> {
         this.source = source;
     }
 
-    /** equalTo: keeps the objects whose numeric {@code field} equals {@code value} (null matches null). */
-    public RealmQuery<E> a(String field, Integer value) {
+    /** Keeps the objects whose numeric {@code field} equals {@code value} (null matches null). */
+    public RealmQuery<E> equalTo(String field, Integer value) {
         fields.add(findField(field));
         values.add(value);
         return this;
     }
 
-    /** findAll: the objects meeting every condition, in stored order. */
-    public RealmResults<E> b() {
+    /** The objects meeting every condition, in stored order. */
+    public RealmResults<E> findAll() {
         List<E> matches = new ArrayList<>();
         for (E object : source) {
             if (matches(object)) matches.add(object);

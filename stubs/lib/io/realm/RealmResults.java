@@ -25,8 +25,8 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return items.size();
     }
 
-    /** where: a query over these results. */
-    public RealmQuery<E> e() {
+    /** A query over these results. */
+    public RealmQuery<E> where() {
         return new RealmQuery<>(type, items);
     }
 }

@@ -19,14 +19,13 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    /** isGranted. */
-    public boolean a(String permission) {
+    public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** ensureEach: for every upstream item, one {@link Permission} per name, in the given order. */
-    public <T> ObservableTransformer<T, Permission> a(String... permissions) {
+    /** For every upstream item, one {@link Permission} per name, in the given order. */
+    public <T> ObservableTransformer<T, Permission> ensureEach(String... permissions) {
         return upstream -> upstream.concatMap(item -> Observable.fromArray(permissions)
-                .map(name -> new Permission(name, a(name))));
+                .map(name -> new Permission(name, isGranted(name))));
     }
 }

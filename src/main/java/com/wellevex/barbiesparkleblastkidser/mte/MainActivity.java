@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (permissionHelper != null) {
             boolean isAllGranted = true;
             for (String permission : permissions) {
-                if (!permissionHelper.a(permission)) {
+                if (!permissionHelper.isGranted(permission)) {
                     isAllGranted = false;
                     break;
                 }
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // grant triggers fetchAppConfig; denying it skips the config fetch for this
                 // launch.
                 Observable.timer(10L, TimeUnit.MILLISECONDS)
-                        .compose(permissionHelper.a(permissions))
+                        .compose(permissionHelper.ensureEach(permissions))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(permission -> {
                             String logStr = "权限名称:" + permission.name + ",申请结果:" + permission.granted;
@@ -279,9 +279,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void loadMessages() {
         messageManager.load(results -> {
             if (results != null && results.size() > 0) {
-                RealmQuery query = results.e();
-                query.a("state", Integer.valueOf(0));
-                List list = query.b();
+                RealmQuery<MessageBean> query = results.where();
+                query.equalTo("state", 0);
+                List<MessageBean> list = query.findAll();
                 // An empty filtered result keeps the previous list. The count then reflects old
                 // messages, or 0 from the empty list set in initData.
                 if (list != null && list.size() > 0) {

@@ -4,13 +4,16 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseApplication;
 import com.wellevex.barbiesparkleblastkidser.mte.core.data.DbMigration;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import io.realm.d0;
-import io.realm.h0;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +24,11 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class MainApplication extends BaseApplication {
+
+    static { // the refresh layouts finish a refresh or load more through these
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     protected void initPush() {
@@ -69,15 +77,15 @@ public class MainApplication extends BaseApplication {
 
     @Override
     protected void initRealm() {
-        d0.b(this);
+        Realm.init(this);
 
-        h0.a_2 builder = new h0.a_2();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // The file name follows the package, e.g. "<package>.realm".
-        builder.a(getPackageName() + ".realm");
-        builder.a(AppUtils.getVersionCode());
-        builder.b();
-        builder.a(new DbMigration());
-        d0.c(builder.a());
+        builder.name(getPackageName() + ".realm");
+        builder.schemaVersion(AppUtils.getVersionCode());
+        builder.inMemory();
+        builder.migration(new DbMigration());
+        Realm.setDefaultConfiguration(builder.build());
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.wellevex.barbiesparkleblastkidser.mte.core.bean.user.UserBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.model.UserModel;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
 
-import io.realm.d0;
+import io.realm.Realm;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -114,7 +114,7 @@ public class AccountScreensTest extends AppTest {
             MessageBean message = new MessageBean();
             message.setTitle(title);
             message.setContent("内容");
-            d0.getDefaultInstance().copyToRealm(message);
+            Realm.getDefaultInstance().copyToRealm(message);
         }
         MessageActivity messages = open(MessageActivity.class);
         assertNotNull(withText(root(messages), "通知1\n内容"));

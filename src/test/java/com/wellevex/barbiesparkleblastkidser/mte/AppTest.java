@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.user.UserBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.h.ShopApi;
 import com.wellevex.barbiesparkleblastkidser.mte.core.model.UserModel;

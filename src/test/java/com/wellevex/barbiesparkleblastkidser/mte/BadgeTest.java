@@ -12,7 +12,7 @@ import com.wellevex.barbiesparkleblastkidser.mte.core.bean.MessageBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.SpUtils;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.BadgeButton;
 
-import io.realm.d0;
+import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class BadgeTest extends AppTest {
         for (int state : new int[]{0, 1, 0}) {
             MessageBean message = new MessageBean();
             message.setState(state);
-            d0.getDefaultInstance().copyToRealm(message);
+            Realm.getDefaultInstance().copyToRealm(message);
         }
         MainActivity activity = launch();
         BadgeButton my = activity.findViewById(R.id.rbWD);

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.wellevex.barbiesparkleblastkidser.mte.cmp.DetailActivity;
 import com.wellevex.barbiesparkleblastkidser.mte.core.base.BaseLazyLoadFragment;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.TbMaterielBean;
@@ -52,8 +52,8 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
         super.onLazyLoad();
         materialId = getArguments() != null ? getArguments().getString("mid") : "";
         mRefresh = findView(getView(), R.id.list_refresh);
-        mRefresh.i(true);
-        mRefresh.g(true);
+        mRefresh.setEnableRefresh(true);
+        mRefresh.setEnableLoadMore(true);
         mRefresh.setOnRefreshLoadMoreListener(this);
         adapter = new TypeAdapter(R.layout.type_item, new ArrayList<>());
         adapter.setOnItemClickListener((a, view, position) -> {
@@ -72,21 +72,21 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
             @Override
             public void onSuccess(String body) {
                 List<TbMaterielBean> beans = JSON.parseArray(body, TbMaterielBean.class);
-                mRefresh.d();
+                mRefresh.finishRefresh();
                 if (beans == null || beans.isEmpty()) {
-                    mRefresh.c();
+                    mRefresh.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 if (pageIndex == 1) adapter.setList(beans);
                 else adapter.addData(beans);
                 pageIndex++;
-                mRefresh.b();
+                mRefresh.finishLoadMore();
             }
 
             @Override
             public void onFailure(int code, Exception e) {
-                mRefresh.d();
-                mRefresh.b();
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
             }
         });
     }
@@ -94,7 +94,7 @@ public class MaterialFragment extends BaseLazyLoadFragment implements OnRefreshL
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        mRefresh.j(false);
+        mRefresh.setNoMoreData(false);
         loadMaterials();
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,9 +27,9 @@ import com.wellevex.barbiesparkleblastkidser.mte.core.ad.AdCallback;
 import com.wellevex.barbiesparkleblastkidser.mte.core.net.callback.ApiCallback;
 import com.wellevex.barbiesparkleblastkidser.mte.core.h.ShopApi;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -98,8 +97,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         subcatRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
         subcatRecycler.setAdapter(subcatAdapter);
 
-        mSmartRefresh.i(true);
-        mSmartRefresh.g(true);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
         mSmartRefresh.setOnRefreshLoadMoreListener(this);
 
         rankAdapter = new SubListAdapter(R.layout.main_item, rankBeans);
@@ -108,7 +107,7 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         // displayed.
         rankAdapter.setHeaderWithEmptyEnable(true);
         rankAdapter.setHeaderView(headerView);
-        rankAdapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
+        rankAdapter.setEmptyView(createEmptyView(mSmartRefresh));
         rankAdapter.setOnItemClickListener(rankClickListener);
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
@@ -198,8 +197,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                     if (null == rankBeans || rankBeans.size() <= 0) {
                         updateStatus(0, 11, "");
                     } else {
-                        mSmartRefresh.d();
-                        mSmartRefresh.c();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMoreWithNoMoreData();
                     }
                 } catch (Exception ee) {
                     ee.printStackTrace();
@@ -229,8 +228,8 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
                                     rankBeans.addAll(beans);
                                     rankAdapter.notifyDataSetChanged();
                                 }
-                                mSmartRefresh.d();
-                                mSmartRefresh.b();
+                                mSmartRefresh.finishRefresh();
+                                mSmartRefresh.finishLoadMore();
                                 // Advances only after a non-empty page, so a failed or empty load
                                 // asks for the same page again.
                                 pageIndex++;

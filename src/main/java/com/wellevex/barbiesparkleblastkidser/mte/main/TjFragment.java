@@ -33,9 +33,9 @@ import com.wellevex.barbiesparkleblastkidser.mte.core.net.callback.ApiCallback;
 import com.wellevex.barbiesparkleblastkidser.mte.core.h.ShopApi;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
 import com.wellevex.barbiesparkleblastkidser.mte.core.view.ArcLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -48,7 +48,7 @@ import java.util.List;
  * Hosts a header (banner, shortcut icons, an ad slot, a title image) above a two-column grid of
  * RankBean items.
  */
-public class TjFragment extends BaseLazyLoadFragment implements View.OnClickListener, OnBannerListener, OnItemClickListener, d {
+public class TjFragment extends BaseLazyLoadFragment implements View.OnClickListener, OnBannerListener, OnItemClickListener, OnRefreshListener {
 
     public static TjFragment newInstance() {
         return new TjFragment();
@@ -215,9 +215,9 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setEmptyView(createEmptyView(mSmartRefresh));
         adapter.setOnItemClickListener(this);
-        mSmartRefresh.i(true);
-        mSmartRefresh.g(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshListener(this);
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
         mRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -243,7 +243,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reloads only the rank grid; banners are loaded once, from initView.
         loadRanks();
     }
@@ -284,7 +284,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
 
             @Override
             public void onFailure(int code, Exception e) {
-                mSmartRefresh.d();
+                mSmartRefresh.finishRefresh();
                 // A failed reload keeps banners already shown; the banner is hidden only when
                 // nothing was ever loaded.
                 if (bannerImages == null || bannerImages.size() <= 0) {
@@ -312,7 +312,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     }
                     banner.setImages(bannerImages);
                     banner.start();
-                    mSmartRefresh.d();
+                    mSmartRefresh.finishRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
                     onFailure(-1, e);
@@ -329,7 +329,7 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                 if (rankList == null || rankList.size() <= 0) {
                     updateStatus(0, 11, "");
                 } else if (mSmartRefresh != null) {
-                    mSmartRefresh.d();
+                    mSmartRefresh.finishRefresh();
                 }
             }
 
@@ -344,9 +344,9 @@ public class TjFragment extends BaseLazyLoadFragment implements View.OnClickList
                     } else {
                         rankList = beans;
                         adapter.setNewData(rankList);
-                        mSmartRefresh.j(true);
+                        mSmartRefresh.setNoMoreData(true);
                     }
-                    if (mSmartRefresh != null) mSmartRefresh.d();
+                    if (mSmartRefresh != null) mSmartRefresh.finishRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A parse error is handled like a network failure.

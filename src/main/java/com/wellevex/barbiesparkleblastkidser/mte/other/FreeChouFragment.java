@@ -16,14 +16,14 @@ import com.wellevex.barbiesparkleblastkidser.mte.core.bean.user.UserBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.model.UserModel;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.UrlConfig;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the page at homeUrl in a WebView and exposes ActiveJsBridge to it under the name "active".
  */
-public class FreeChouFragment extends BaseH5Fragment implements d {
+public class FreeChouFragment extends BaseH5Fragment implements OnRefreshListener {
     
     SmartRefreshLayout mRefreshLayout;
     WebView mWebView;
@@ -67,9 +67,9 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
     protected void initView() {
         super.initView();
         
-        mRefreshLayout.i(true);
-        mRefreshLayout.g(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
         
         mWebView.loadUrl(homeUrl);
     }
@@ -84,7 +84,7 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
                 mWebView.reload();
         }
         if (mRefreshLayout != null)
-            mRefreshLayout.a(2000);
+            mRefreshLayout.finishRefresh(2000);
     }
     
     /**
@@ -100,14 +100,14 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
     }
     
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (mWebView != null) {
             pageFinished = false;
             if (homeUrl.equals(mWebView.getUrl()))
                 mWebView.reload();
         }
         if (mRefreshLayout != null)
-            mRefreshLayout.a(2000);
+            mRefreshLayout.finishRefresh(2000);
     }
     
     @Override
@@ -151,11 +151,11 @@ public class FreeChouFragment extends BaseH5Fragment implements d {
     
     @Override
     protected void onProgressChanged(int progress) {
-        // Progress can reach 100 more than once per load; the flag limits d() to one call per
+        // Progress can reach 100 more than once per load; the flag limits finishRefresh() to one call per
         // load.
         if (!pageFinished && progress >= 100) {
             pageFinished = true;
-            if (mRefreshLayout != null) mRefreshLayout.d();
+            if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
         }
     }
     

@@ -23,9 +23,9 @@ import com.wellevex.barbiesparkleblastkidser.mte.core.bean.GuessLikeBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.WareBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.net.callback.ApiCallback;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import okhttp3.Call;
  * A two-column list loaded page by page, 30 items per page, with an optional ad view as its
  * header.
  */
-public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickListener, e {
+public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickListener, OnRefreshLoadMoreListener {
     View holder;
     SmartRefreshLayout mSmartRefresh;
     RecyclerView mRecycler;
@@ -107,11 +107,11 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
                             guessList.addAll(data);
                             adapter.notifyDataSetChanged();
                         }
-                        mSmartRefresh.d();
-                        mSmartRefresh.b();
+                        mSmartRefresh.finishRefresh();
+                        mSmartRefresh.finishLoadMore();
                         pageIndex += 1;
                     } else if (guessList != null && guessList.size() > 0) {
-                        mSmartRefresh.c();
+                        mSmartRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         GuessFragment.this.updateStatus(0, 11, "");
                     }
@@ -127,9 +127,9 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (guessList != null && guessList.size() > 0) {
-                    mSmartRefresh.c();
-                    mSmartRefresh.d();
-                    mSmartRefresh.b();
+                    mSmartRefresh.finishLoadMoreWithNoMoreData();
+                    mSmartRefresh.finishRefresh();
+                    mSmartRefresh.finishLoadMore();
                 } else {
                     GuessFragment.this.updateStatus(0, 11, "");
                 }
@@ -147,12 +147,12 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         // This keeps the ad header visible while the list is still empty.
         adapter.setHeaderWithEmptyEnable(true);
         adapter.setHeaderView(headerContainer);
-        adapter.setEmptyView(createEmptyView((ViewGroup) mSmartRefresh));
+        adapter.setEmptyView(createEmptyView(mSmartRefresh));
         adapter.setOnItemClickListener(this);
     
-        mSmartRefresh.i(true);
-        mSmartRefresh.g(true);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnRefreshLoadMoreListener(this);
     
         mRecycler.setHasFixedSize(true);
         mRecycler.setNestedScrollingEnabled(false);
@@ -184,14 +184,14 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
     }
     
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A page index of 1 makes the next success replace the list instead of appending to it.
         pageIndex = 1;
         loadGuessList();
     }
     
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadGuessList();
     }
     

@@ -23,9 +23,9 @@ import com.wellevex.barbiesparkleblastkidser.mte.core.bean.WareBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.ZtkBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.net.callback.ApiCallback;
 import com.wellevex.barbiesparkleblastkidser.mte.core.util.AppUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -118,8 +118,8 @@ public class NineSubFragment extends BaseLazyLoadFragment implements
             adapter.setHeaderView(headerContainer);
             loadAdvert();
         }
-        mRefreshLayout.i(true);
-        mRefreshLayout.g(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -209,8 +209,8 @@ public class NineSubFragment extends BaseLazyLoadFragment implements
                         onError(null,null,-1);
                         return;
                     }
-                    mRefreshLayout.d();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A parse failure goes through onError so the refresh indicators still stop.
@@ -226,8 +226,8 @@ public class NineSubFragment extends BaseLazyLoadFragment implements
                     if(beans == null || beans.size() <= 0){
                         updateStatus(0,11,"");
                     }
-                    mRefreshLayout.d();
-                    mRefreshLayout.b();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 } catch (Exception e1) {
                 }
             }

@@ -1,7 +1,7 @@
 package com.wellevex.barbiesparkleblastkidser.mte.core.data;
 
 import io.realm.RealmMigration;
-import io.realm.d0;
+import io.realm.Realm;
 
 /**
  * Store migration between app versions. The message schema has not changed, so there is nothing
@@ -10,6 +10,6 @@ import io.realm.d0;
 public class DbMigration implements RealmMigration {
 
     @Override
-    public void migrate(d0 realm, long oldVersion, long newVersion) {
+    public void migrate(Realm realm, long oldVersion, long newVersion) {
     }
 }

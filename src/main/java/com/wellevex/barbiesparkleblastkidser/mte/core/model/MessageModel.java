@@ -6,9 +6,9 @@ import android.os.Looper;
 import com.wellevex.barbiesparkleblastkidser.mte.core.bean.MessageBean;
 import com.wellevex.barbiesparkleblastkidser.mte.core.callback.ListCallback;
 
+import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
-import io.realm.d0;
 
 import java.util.List;
 
@@ -16,14 +16,14 @@ import java.util.List;
  * Reads the stored messages. release() closes the store and drops deliveries not yet made.
  */
 public class MessageModel {
-    private final d0 realm = d0.getDefaultInstance();
+    private final Realm realm = Realm.getDefaultInstance();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Hands every stored message to the listener before returning.
      */
     public void load(RealmChangeListener<RealmResults<MessageBean>> listener) {
-        listener.onChange(realm.where(MessageBean.class).b());
+        listener.onChange(realm.where(MessageBean.class).findAll());
     }
 
     /**
@@ -31,7 +31,7 @@ public class MessageModel {
      */
     public void loadMessages(ListCallback<MessageBean> callback) {
         try {
-            List<MessageBean> unread = realm.where(MessageBean.class).a("state", 0).b();
+            List<MessageBean> unread = realm.where(MessageBean.class).equalTo("state", 0).findAll();
             handler.post(() -> callback.onSuccess(unread));
         } catch (Exception e) {
             handler.post(() -> callback.onError(e));

@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** An open store (Realm): objects kept per model class, queried by field. */
-public class d0 {
+/** An open store: objects kept per model class, queried by field. */
+public class Realm {
 
     /** Data of one named store. */
     private static class Store {
@@ -18,39 +18,38 @@ public class d0 {
     }
 
     private static final Map<String, Store> STORES = new HashMap<>();
-    private static h0 defaultConfiguration;
+    private static RealmConfiguration defaultConfiguration;
 
     private final Store store;
     private boolean closed;
 
-    private d0(Store store) {
+    private Realm(Store store) {
         this.store = store;
     }
 
-    /** init: empties every store and resets the default configuration. */
-    public static synchronized void b(Context context) {
+    /** Empties every store and resets the default configuration. */
+    public static synchronized void init(Context context) {
         STORES.clear();
-        defaultConfiguration = new h0.a_2().a();
+        defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
-    /** setDefaultConfiguration. */
-    public static synchronized void c(h0 configuration) {
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
     /** Opens the default store, first migrating its data when the configured schema version is newer. */
-    public static synchronized d0 getDefaultInstance() {
+    public static synchronized Realm getDefaultInstance() {
         if (defaultConfiguration == null) {
-            throw new IllegalStateException("d0.b(Context) must be called first");
+            throw new IllegalStateException("Realm.init(Context) must be called first");
         }
-        h0 config = defaultConfiguration;
+        RealmConfiguration config = defaultConfiguration;
         Store store = STORES.get(config.name);
         if (store == null) {
             store = new Store();
             store.version = config.schemaVersion;
             STORES.put(config.name, store);
         }
-        d0 realm = new d0(store);
+        Realm realm = new Realm(store);
         if (config.schemaVersion > store.version) {
             if (config.migration != null) config.migration.migrate(realm, store.version, config.schemaVersion);
             store.version = config.schemaVersion;
@@ -60,7 +59,7 @@ public class d0 {
 
     /** A query over the stored objects of {@code type}. */
     public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
-        synchronized (d0.class) {
+        synchronized (Realm.class) {
             checkOpen();
             List<E> items = new ArrayList<>();
             for (RealmObject object : store.objects.getOrDefault(type, new ArrayList<>())) {
@@ -72,7 +71,7 @@ public class d0 {
 
     /** Stores {@code object}; later changes to it are seen by later queries. */
     public <E extends RealmObject> E copyToRealm(E object) {
-        synchronized (d0.class) {
+        synchronized (Realm.class) {
             checkOpen();
             store.objects.computeIfAbsent(object.getClass(), k -> new ArrayList<>()).add(object);
             return object;

@@ -138,8 +138,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private Drawable createDrawableFromUrl(String url) {
         try (InputStream is = new URL(url).openStream()) {
-            Drawable d = Drawable.createFromStream(is, "ic_tab_mf.png");
-            return d;
+            return Drawable.createFromStream(is, "ic_tab_mf.png");
         } catch (IOException e) {
             e.getMessage();
             return null;

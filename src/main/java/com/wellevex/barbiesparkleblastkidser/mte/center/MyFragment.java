@@ -108,13 +108,12 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     private ImageLoader bannerImageLoader = new ImageLoader() {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            int intPath = (Integer) path;
             RequestOptions options = new RequestOptions();
             options = options.skipMemoryCache(true);
             options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
             options = options.override(-1, -2).centerCrop();
             options = options.transform(new RoundedCornersTransformation(context, 20f));
-            Glide.with(context).asBitmap().load(Integer.valueOf(intPath)).apply(options).into(imageView);
+            Glide.with(context).asBitmap().load((Integer) path).apply(options).into(imageView);
         }
     };
 
@@ -409,7 +408,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener, OnItem
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fg_my, container, false);
-        parentRecycler = (ParentRecyclerView) findView(contentView, R.id.my_parent_recycler);
+        parentRecycler = findView(contentView, R.id.my_parent_recycler);
         View headerView = inflater.inflate(getLayoutId(), null);
         unbinder = ButterKnife.bind(this, headerView);
         holderViews = new ArrayList<>();

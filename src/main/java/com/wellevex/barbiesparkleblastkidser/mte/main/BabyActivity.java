@@ -102,7 +102,7 @@ public class BabyActivity extends BaseActivity {
             pagerTitleView.setTextSize(14);
             // Captures index so each title selects its own page.
             pagerTitleView.setOnClickListener(view -> mViewPager.setCurrentItem(index));
-            pagerTitleView.setBackgroundColor(0);
+            pagerTitleView.setBackgroundColor(Color.TRANSPARENT);
 
             return pagerTitleView;
         }

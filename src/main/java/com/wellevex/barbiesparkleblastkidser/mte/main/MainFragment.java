@@ -213,7 +213,7 @@ public class MainFragment extends BaseFragment {
             pagerTitleView.setTextSize(13);
             // Captures index so each title selects its own page.
             pagerTitleView.setOnClickListener(view -> mViewPager.setCurrentItem(index));
-            pagerTitleView.setBackgroundColor(0);
+            pagerTitleView.setBackgroundColor(Color.TRANSPARENT);
 
             return pagerTitleView;
         }

@@ -28,8 +28,8 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         this(context, 20.0F);
     }
 
-    public RoundedCornersTransformation(Context context, float radius0) {
-        radius = radius0;
+    public RoundedCornersTransformation(Context context, float radius) {
+        this.radius = radius;
     }
 
     @Override

@@ -146,11 +146,11 @@ public class SubFragment extends BaseLazyLoadFragment implements OnItemClickList
         headerView.setOrientation(LinearLayout.VERTICAL);
 
         bannerContainer = new RelativeLayout(getContext());
-        // -2 is WRAP_CONTENT; both header rows span the full screen width.
-        headerView.addView(bannerContainer, new LinearLayout.LayoutParams(screenWidth, -2));
+        // Both header rows span the full screen width.
+        headerView.addView(bannerContainer, new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         subcatRecycler = new RecyclerView(getContext());
-        headerView.addView(subcatRecycler, new LinearLayout.LayoutParams(screenWidth, -2));
+        headerView.addView(subcatRecycler, new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private void loadBanner() {

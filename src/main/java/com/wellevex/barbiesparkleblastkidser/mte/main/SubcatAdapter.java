@@ -29,7 +29,7 @@ public class SubcatAdapter extends BaseAdapter<DtkSubcat> {
         loadImage(img, item.getScpic());
         // Image width is 80% of baseSize with wrapped height; baseSize 200 gives 160. It is
         // centred with 20 above and 10 below.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (baseSize * 0.8), -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (baseSize * 0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         params.setMargins(0, 20, 0, 10);
         img.setLayoutParams(params);

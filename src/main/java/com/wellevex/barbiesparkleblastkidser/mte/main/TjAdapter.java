@@ -38,7 +38,7 @@ public class TjAdapter extends BaseAdapter<RankBean> {
 
         // alternate side margins for the two grid columns
         int pos = helper.getLayoutPosition() + getHeaderLayoutCount();
-        rootParams = new LinearLayout.LayoutParams(-1, -2);
+        rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rootParams.topMargin = 20;
         if (pos % 2 == 0) {
             rootParams.leftMargin = 20;

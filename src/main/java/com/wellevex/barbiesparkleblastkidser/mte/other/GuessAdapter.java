@@ -11,7 +11,6 @@ import android.text.style.DynamicDrawableSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,7 +52,7 @@ public class GuessAdapter extends BaseAdapter<GuessLikeBean> {
         vh.setLayoutParams(R.id.guess_item, params);
         vh.setCornerRadius(R.id.guess_item, 20f);
         
-        loadImage((ImageView) vh.getView(R.id.guess_item_img), item.getPict_url(), new float[]{20, 20, 0, 0});
+        loadImage(vh.getView(R.id.guess_item_img), item.getPict_url(), new float[]{20, 20, 0, 0});
         
         // The first space is replaced by the shop icon span, and the second space separates the
         // icon from the title.

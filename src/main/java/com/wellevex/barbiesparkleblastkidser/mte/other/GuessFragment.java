@@ -67,9 +67,8 @@ public class GuessFragment extends BaseLazyLoadFragment implements OnItemClickLi
         loadData();
     }
     private void loadAd() {
-        int rate = AppUtils.getAdSwitch(getContext());
         // Ads load only when the switch value is exactly 1.
-        if (rate != 1) return;
+        if (AppUtils.getAdSwitch(getContext()) != 1) return;
         AdManager.getInstance(getActivity()).loadAd(1, 1, screenWidth, new AdCallback() {
             @Override
             public void onAdLoaded(View view) {

@@ -37,10 +37,10 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
         vh.setLayoutParams(R.id.nine_item, params);
         vh.setCornerRadius(R.id.nine_item, 20f);
         
-        ImageView item_img = vh.getView(R.id.nine_item_pic);
+        ImageView itemImg = vh.getView(R.id.nine_item_pic);
         // The image is twice baseSize wide, e.g. 200 when baseSize is 100.
-        item_img.setLayoutParams(new LinearLayout.LayoutParams(baseSize * 2, ViewGroup.LayoutParams.WRAP_CONTENT));
-        loadImage(item_img, item.getWhite_image(), new float[]{20, 0, 0, 20});
+        itemImg.setLayoutParams(new LinearLayout.LayoutParams(baseSize * 2, ViewGroup.LayoutParams.WRAP_CONTENT));
+        loadImage(itemImg, item.getWhite_image(), new float[]{20, 0, 0, 20});
         
         vh.setText(R.id.nine_item_name, item.getTao_title());
         
@@ -78,7 +78,6 @@ public class NineAdapter extends BaseAdapter<ZtkBean> {
         
         String couponStr = PriceFormatter.format(coupon) + "元";
         SpannableString couponSpan = new SpannableString(couponStr);
-        new AbsoluteSizeSpan(12, true);
         // The span covers only the last character, "元".
         couponSpan.setSpan(absoluteSizeSpan, couponSpan.length() - 1, couponSpan.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         vh.setText(R.id.nine_item_coupon, couponSpan);

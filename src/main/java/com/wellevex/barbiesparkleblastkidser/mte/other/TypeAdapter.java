@@ -5,7 +5,6 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -53,7 +52,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
 
         helper.setLayoutParams(R.id.type_item,lp);
         helper.setCornerRadius(R.id.type_item,20.0f);
-        loadImage(((ImageView)helper.getView(R.id.type_item_img)),item.getPictUrl(),new float[]{20,20,0,0});
+        loadImage(helper.getView(R.id.type_item_img),item.getPictUrl(),new float[]{20,20,0,0});
         // The span replaces character 0, so the badge covers the first space and the second space
         // separates it from the title.
         String text = "  " + item.getTitle();
@@ -77,7 +76,7 @@ public class TypeAdapter extends BaseAdapter<TbMaterielBean> {
         helper.setText(R.id.type_item_quanhou,"券后￥" + PriceFormatter.format(savePrice));
 
         if(coupPrice > 0){
-            RelativeLayout copLayout = ((RelativeLayout)helper.getView(R.id.type_cop_layout));
+            RelativeLayout copLayout = helper.getView(R.id.type_cop_layout);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     (int)(0.4 * baseSize));

@@ -60,9 +60,8 @@ public class ShopApi  {
      */
     public static void loadMaterials(String subcatid, int pageNum, int pageSize,
                                  Callback<String> callback) {
-        // A raw HashMap of String values is passed where Map<String, String> is expected. Only
-        // String values should be put in it. Material requests carry no token.
-        Map params = new HashMap();
+        // Material requests carry no token.
+        Map<String, String> params = new HashMap<>();
         params.put("material_id", subcatid);
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + pageSize);
@@ -214,25 +213,25 @@ public class ShopApi  {
 
     /**
      * 订单详情
-     * @param ordrId 作为 pid 提交的订单参数
+     * @param orderId 作为 pid 提交的订单参数
      * @param utoken 用户token
      * @param callback 接口回调
      */
-    public static void loadOrderDetails(String ordrId,
+    public static void loadOrderDetails(String orderId,
                                         String utoken, Callback<String> callback) {
         String cid = AppUtils.getClientId();
         String imei = AppUtils.getImei(BaseApplication.getInstance());
         String imsi = AppUtils.getImsi(BaseApplication.getInstance());
         String vscode = AppUtils.getVersionCode() + "";
         String dt = AppUtils.formatDate("yyyy-MM-dd");
-        // ordrId is hashed twice in a row and is sent as pid.
-        String token = ShopApi.computeToken(vscode, cid, imei, imsi, ordrId,
-                ordrId, utoken, dt);
+        // orderId is hashed twice in a row and is sent as pid.
+        String token = ShopApi.computeToken(vscode, cid, imei, imsi, orderId,
+                orderId, utoken, dt);
         OkHttpUtils.post().url("https://api.deals.example/tjk/api/v2/app/user/order/dlist").
                 addParams("cid", cid).
                 addParams("imei", imei).
                 addParams("imsi", imsi).
-                addParams("pid", ordrId).
+                addParams("pid", orderId).
                 addParams("token", token).
                 addParams("utoken", utoken).
                 addParams("vscode", vscode).build().
@@ -429,7 +428,7 @@ public class ShopApi  {
         // value is hashed no matter which field it is sent as.
         String token = ShopApi.computeToken(vscode, cid, imei, imsi,
                 pid, value, phone, code, utoken, dt);
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("cid", cid);
         params.put("imei", imei);
         params.put("imsi", imsi);
@@ -549,22 +548,22 @@ public class ShopApi  {
      */
     public static void uploadCinfo(String ctype, String extend) {
         String cid = AppUtils.getClientId();
-        String urf = AppUtils.getImei(BaseApplication.getInstance());
+        String imei = AppUtils.getImei(BaseApplication.getInstance());
         String imsi = AppUtils.getImsi(BaseApplication.getInstance());
-        String vscode1 = AppUtils.getVersionCode() + "";
+        String vscode = AppUtils.getVersionCode() + "";
         String dt = AppUtils.formatDate("yyyy-MM-dd");
         // extend is sent but not part of the token.
-        String token = ShopApi.computeToken(vscode1, cid, urf, imsi,
+        String token = ShopApi.computeToken(vscode, cid, imei, imsi,
                 ctype, dt);
         OkHttpUtils.post().url("https://api.deals.example/tjk/api/v2/datas/cinfo").
                 addParams("cid", cid).
                 addParams("ctype", ctype).
-                addParams("imei", urf).
+                addParams("imei", imei).
                 addParams("imsi", imsi).
                 addParams("extend", extend).
                 addParams("token", token).
                 addParams("utoken", AppUtils.getUserToken()).
-                addParams("vscode", vscode1).build().execute(new ApiCallback() {
+                addParams("vscode", vscode).build().execute(new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -615,20 +614,19 @@ public class ShopApi  {
         // Any exception while building or sending, such as a null sid reaching computeToken, is
         // caught and printed. Callers never see a failure.
         try {
-            int otype = type;
-            String vscode1 = AppUtils.getVersionCode() + "";
+            String vscode = AppUtils.getVersionCode() + "";
             String utoken = AppUtils.getUserToken();
             String cid = AppUtils.getClientId();
 
-            // This token has no date, unlike most others, and is built from otype, vscode1, cid
-            // and sid. type is also appended to the path.
-            String token = ShopApi.computeToken(otype + "", vscode1,
+            // This token has no date, unlike most others, and is built from type, vscode, cid and
+            // sid. type is also appended to the path and sent as otype.
+            String token = ShopApi.computeToken(type + "", vscode,
                     cid, sid);
             OkHttpUtils.post().url("https://api.deals.example/tjk/api/v1/datas/oper/" + type).
                     addParams("cid", cid).
                     addParams("sid", sid).
-                    addParams("otype", otype + "").
-                    addParams("vscode", vscode1).
+                    addParams("otype", type + "").
+                    addParams("vscode", vscode).
                     addParams("token", token).
                     addParams("utoken", utoken).build().execute(new ApiCallback() {
                 // Both outcomes are ignored on purpose. The report is fire-and-forget.
@@ -654,17 +652,17 @@ public class ShopApi  {
     public static void reportUv(Callback<String> callback){
         // Exceptions are caught and printed. On failure the callback is never invoked.
         try{
-            String vscode1 = AppUtils.getVersionCode() + "";
+            String vscode = AppUtils.getVersionCode() + "";
             String cid = AppUtils.getClientId();
-            String urf = AppUtils.getImei(BaseApplication.getInstance());
-            // The token covers vscode1, cid, the IMEI value and the date. imsi is not sent.
-            String token = ShopApi.computeToken(vscode1, cid, urf,
+            String imei = AppUtils.getImei(BaseApplication.getInstance());
+            // The token covers vscode, cid, imei and the date. imsi is not sent.
+            String token = ShopApi.computeToken(vscode, cid, imei,
                     AppUtils.formatDate("yyyy-MM-dd"));
             OkHttpUtils.post().url("https://api.deals.example/tjk/api/v1/datas/uv")
                     .addParams("cid", cid)
-                    .addParams("imei", urf)
+                    .addParams("imei", imei)
                     .addParams("token", token)
-                    .addParams("vscode", vscode1)
+                    .addParams("vscode", vscode)
                     .build().execute(callback);
         }catch(Exception e) {
             e.printStackTrace();

@@ -44,9 +44,8 @@ public class LuckyRotaryItemView extends RelativeLayout implements RotaryFocusab
     private void initViews(Context context) {
         inflate(context, R.layout.view_lucky_rotary_item, this);
         itemBackground = findViewById(R.id.item_bg);
-        findViewById(R.id.overlay);
-        prizeName = (TextView)findViewById(R.id.item_name);
-        prizeImage = (ImageView)findViewById(R.id.item_image);
+        prizeName = findViewById(R.id.item_name);
+        prizeImage = findViewById(R.id.item_image);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemSize * 3 / 5,itemSize * 3 / 5);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;

@@ -33,7 +33,7 @@ public class LuckyRotaryView extends FrameLayout {
     private LuckyRotaryItemView prizeItem7;
     private LuckyRotaryItemView prizeItem8;
     private LuckyRotaryItemView prizeItem9;
-    private int screenWidth;
+    private int baseSize;
     private LinearLayout prizeLayout;
     /**
      * Spin order, filled by bindViews. Its length of 8 is one lap and the wrap point for index.
@@ -88,7 +88,7 @@ public class LuckyRotaryView extends FrameLayout {
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A third of the base size on each side. For example, 300 gives 100 px margins.
-        int padding = screenWidth /3;
+        int padding = baseSize /3;
         layoutParams.setMargins(padding,padding,padding, padding);
         prizeLayout.setLayoutParams(layoutParams);
 
@@ -191,7 +191,7 @@ public class LuckyRotaryView extends FrameLayout {
     public LuckyRotaryView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_lucky_rotary, this);
-        screenWidth = AppUtils.getBaseSize(context);
+        baseSize = AppUtils.getBaseSize(context);
         bindViews();
     }
 
@@ -200,7 +200,7 @@ public class LuckyRotaryView extends FrameLayout {
      * of the base size.
      */
     public void setPrizes(@Size(8) String[] prizes){
-        int prizeImgSize = screenWidth *3/5;
+        int prizeImgSize = baseSize *3/5;
         for(int i=0; i<prizes.length; i++){
             bindPrize(i, prizeImgSize, prizes[i]);
         }
